@@ -985,7 +985,7 @@ String _signal = "";
 if (mostCurrent._devices.ContainsKey((Object)(_info.MAC))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._devices.Put((Object)(_info.MAC),(Object)(_info));
 _signal = "";
-_signal = BA.ObjectToString(((_info.RSSI<-50)?("Good"):((_info.RSSI<-30)?("Fair"):("Poor"))));
+_signal = BA.ObjectToString(((_info.RSSI<-50)?("Poor"):((_info.RSSI<-30)?("Fair"):("Good"))));
 mostCurrent._devicetable._addrow(new String[]{_info.Name,_info.MAC,_signal});
  };
 return "";

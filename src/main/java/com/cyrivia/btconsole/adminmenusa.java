@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class adminmenusa extends android.app.Activity { public static adminmenusa mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return adminmenusa.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class batterystatus extends android.app.Activity { public static batterystatus mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return batterystatus.class;} }

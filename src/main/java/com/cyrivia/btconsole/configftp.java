@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configftp extends android.app.Activity { public static configftp mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configftp.class;} }

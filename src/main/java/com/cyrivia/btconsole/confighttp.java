@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class confighttp extends android.app.Activity { public static confighttp mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return confighttp.class;} }

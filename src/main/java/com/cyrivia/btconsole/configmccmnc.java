@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configmccmnc extends android.app.Activity { public static configmccmnc mostCurrent; public static String _mccmnc = "", _country = "", _network = ""; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configmccmnc.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configmenu extends android.app.Activity { public static configmenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configmenu.class;} }

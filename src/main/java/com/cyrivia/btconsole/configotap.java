@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configotap extends android.app.Activity { public static configotap mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configotap.class;} }

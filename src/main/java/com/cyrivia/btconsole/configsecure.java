@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configsecure extends android.app.Activity { public static configsecure mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configsecure.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class configsms extends android.app.Activity { public static configsms mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configsms.class;} }

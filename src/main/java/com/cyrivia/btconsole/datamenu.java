@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class datamenu extends android.app.Activity { public static datamenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return datamenu.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class defaultmaint extends android.app.Activity { public static defaultmaint mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return defaultmaint.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class faultlist extends android.app.Activity { public static faultlist mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return faultlist.class;} }

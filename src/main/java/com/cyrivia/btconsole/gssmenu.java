@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class gssmenu extends android.app.Activity { public static gssmenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return gssmenu.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class humanmode extends android.app.Activity { public static humanmode mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return humanmode.class;} }

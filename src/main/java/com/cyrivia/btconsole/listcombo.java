@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class listcombo extends android.app.Activity { public static listcombo mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listcombo.class;} }

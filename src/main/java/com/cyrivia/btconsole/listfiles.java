@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class listfiles extends android.app.Activity { public static listfiles mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listfiles.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class listhist extends android.app.Activity { public static listhist mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listhist.class;} }

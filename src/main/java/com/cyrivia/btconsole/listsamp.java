@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class listsamp extends android.app.Activity { public static listsamp mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listsamp.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class listtrig extends android.app.Activity { public static listtrig mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listtrig.class;} }

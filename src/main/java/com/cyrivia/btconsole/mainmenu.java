@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class mainmenu extends android.app.Activity { public static mainmenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return mainmenu.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class managewaveforms extends android.app.Activity { public static managewaveforms mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return managewaveforms.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class schedulestatus extends android.app.Activity { public static schedulestatus mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return schedulestatus.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class siteedit extends android.app.Activity { public static siteedit mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return siteedit.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class sitemaint extends android.app.Activity { public static sitemaint mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return sitemaint.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class startmenu extends android.app.Activity { public static startmenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return startmenu.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class statget extends android.app.Activity { public static statget mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return statget.class;} }

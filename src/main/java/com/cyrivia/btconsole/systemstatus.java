@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class systemstatus extends android.app.Activity { public static systemstatus mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return systemstatus.class;} }

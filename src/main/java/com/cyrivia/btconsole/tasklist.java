@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class tasklist extends android.app.Activity { public static tasklist mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return tasklist.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class textviewer extends android.app.Activity { public static textviewer mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return textviewer.class;} }

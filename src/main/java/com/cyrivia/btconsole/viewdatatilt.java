@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class viewdatatilt extends android.app.Activity { public static viewdatatilt mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return viewdatatilt.class;} }

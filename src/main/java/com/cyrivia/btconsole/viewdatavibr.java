@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class viewdatavibr extends android.app.Activity { public static viewdatavibr mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return viewdatavibr.class;} }

@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class viewdatavw extends android.app.Activity { public static viewdatavw mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return viewdatavw.class;} }

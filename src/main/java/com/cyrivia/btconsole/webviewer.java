@@ -1,0 +1,1 @@
+package com.cyrivia.btconsole; public class webviewer extends android.app.Activity { public static webviewer mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return webviewer.class;} }
