@@ -132,6 +132,27 @@ public final class Host {
         idle(1500);
     }
 
+    /** Taps the view that shows text (a table cell, a list row), then lets the app run. */
+    public static void tapText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null)
+            throw new AssertionError("nothing shows " + text);
+        v.performClick();
+        idle(1500);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.hasOnClickListeners())
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
     public static View view(Activity a, String name) {
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
         View v = a.findViewById(id);
