@@ -52,6 +52,8 @@ public class BA {
         }
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
+        if (activity != null && !liveActivities.contains(activity))
+            liveActivities.add(activity);
         this.layout = layout;
         this.processBA = processBA;
         this.className = className;

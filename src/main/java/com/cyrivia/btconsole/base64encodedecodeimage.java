@@ -1,1 +1,11 @@
-package com.cyrivia.btconsole; public class base64encodedecodeimage { public static String _process_globals() throws Exception {return "";} }
+package com.cyrivia.btconsole;
+
+/**
+ * A module the others only name (their fields and main's process globals); nothing else of it is
+ * called.
+ */
+public class base64encodedecodeimage {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

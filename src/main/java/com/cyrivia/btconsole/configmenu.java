@@ -1,1 +1,12 @@
-package com.cyrivia.btconsole; public class configmenu extends android.app.Activity { public static configmenu mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configmenu.class;} }
+package com.cyrivia.btconsole;
+
+/**
+ * A module the others only name (their fields, main's process globals and activity check); nothing
+ * else of it is called.
+ */
+public class configmenu {
+public static configmenu mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,1 +1,12 @@
-package com.cyrivia.btconsole; public class configsecure extends android.app.Activity { public static configsecure mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configsecure.class;} }
+package com.cyrivia.btconsole;
+
+/**
+ * A module the others only name (their fields, main's process globals and activity check); nothing
+ * else of it is called.
+ */
+public class configsecure {
+public static configsecure mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,1 +1,12 @@
-package com.cyrivia.btconsole; public class listfiles extends android.app.Activity { public static listfiles mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return listfiles.class;} }
+package com.cyrivia.btconsole;
+
+/**
+ * A module the others only name (their fields, main's process globals and activity check); nothing
+ * else of it is called.
+ */
+public class listfiles {
+public static listfiles mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

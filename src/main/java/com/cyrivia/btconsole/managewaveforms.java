@@ -1,1 +1,12 @@
-package com.cyrivia.btconsole; public class managewaveforms extends android.app.Activity { public static managewaveforms mostCurrent; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return managewaveforms.class;} }
+package com.cyrivia.btconsole;
+
+/**
+ * A module the others only name (their fields, main's process globals and activity check); nothing
+ * else of it is called.
+ */
+public class managewaveforms {
+public static managewaveforms mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,7 +1,15 @@
 package com.cyrivia.btconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import anywheresoftware.b4a.objects.BleManager2;
+
+import org.robolectric.shadows.ShadowLog;
+
+import standin.StandInPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,5 +33,76 @@ public class LinkTest {
         assertEquals("C4:4F:33:00:00:01", Host.text(s, "addresslbl"));
         assertEquals("Mode: Tilt", Host.text(s, "modelbl"));
         assertTrue(main._bhastilt && main._bhasvibr && !main._bhasvw);
+    }
+
+    // J02: a tap while connected disconnects; the table clears and a new scan lists the units after 2 s
+    @Test
+    public void tappingAgainDisconnectsAndRescans() throws Exception {
+        main m = Host.start();
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+        Host.tap(Host.current("startmenu"), "back_btn");
+        assertFalse(starter._isconnected);
+        assertEquals(0, m._devicetable._getnumberofrows());
+        Host.idle(2500);
+        assertEquals(2, m._devicetable._getnumberofrows());
+    }
+
+    // J02: the VW06 unit's name gives the VW flags and six channels, and StartMenu shows the VW set
+    @Test
+    public void vwUnitShowsTheVwScreens() throws Exception {
+        main m = Host.start();
+        Host.tapText(m, "C4:4F:33:00:00:02");
+        Host.idle(4000);
+        startmenu s = Host.current("startmenu");
+        assertTrue(main._bhasvw && !main._bhastilt && !main._bhasvibr);
+        assertEquals(6, main._vw_channels);
+        assertEquals("Mode: VW", Host.text(s, "modelbl"));
+        assertTrue(Host.view(s, "cfgvwbtn").isShown());
+        assertFalse(Host.view(s, "cfgtiltbtn").isShown() || Host.view(s, "mansampbtn").isShown());
+    }
+
+    // J06: Bluetooth off clears the table with its message; on again starts a new scan
+    @Test
+    public void bluetoothOffThenOnRescans() throws Exception {
+        main m = Host.start();
+        BleManager2.setPowered(false);
+        Host.idle(1500);
+        assertEquals("Please re-enable Bluetooth", shadowOf(Host.dialog()).getMessage().toString());
+        assertEquals(0, m._devicetable._getnumberofrows());
+        BleManager2.setPowered(true);
+        Host.idle(1500);
+        assertEquals(2, m._devicetable._getnumberofrows());
+    }
+
+    // J07: a command longer than 20 bytes arrives whole, and its reply, split in notifications, is joined
+    @Test
+    public void longCommandAndReplyGoWhole() throws Exception {
+        main m = Host.start();
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+        String value = "Quarry north face, bench 4, east wall";
+        starter._writedata("5," + value);
+        Host.idle(1000);
+        StandInSensor unit = StandInSensor.units().get(0);
+        assertEquals("5," + value, unit.received().get(unit.received().size() - 1));
+        boolean joined = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            joined |= item.msg.equals("Utilies ParseResponse: CMD:5 RC:0 VAL:" + value + "\n");
+        assertTrue(joined);
+    }
+
+    // J08: main's scan connects the printer "InnerPrinter"; text goes out as windows-1252; no printer, no write
+    @Test
+    public void printerWritesToInnerPrinter() throws Exception {
+        Host.start();
+        assertTrue(main._print._write("Site: Zürich"));
+        main._print._flush();
+        assertEquals("Site: Zürich", StandInPrinter.printed());
+        printer none = new printer();
+        none._initialize(main.processBA);
+        none._connect("OtherPrinter");
+        Host.idle(500);
+        assertFalse(none._write("lost"));
     }
 }

@@ -3,13 +3,17 @@ package com.cyrivia.btconsole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 /** J01 start, J04 exit, J05 version. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    // J01: the scan lists each stand-in unit as Type / MAC / Signal (the mended signal words), the stores open
     @Test
     public void startListsTheStandInUnitsWithTheirSignal() throws Exception {
         main m = Host.start();
@@ -20,6 +24,23 @@ public class StartTest {
         assertEquals("Good", t._getvalue(2, 0));
         assertEquals("VW06-0002", t._getvalue(0, 1));
         assertEquals("Poor", t._getvalue(2, 1));
-        assertTrue(main._sitekvs._listkeys().IsInitialized());
+        assertTrue(main._sitekvs._listkeys().IsInitialized() && main._defaultkvs._listkeys().IsInitialized());
+    }
+
+    // J04: Exit finishes main and ends the process
+    @Test
+    public void exitEndsTheApp() throws Exception {
+        main m = Host.start();
+        Host.tap(m, "exitbtn");
+        assertTrue(m.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    // J05: the logo shows the release decoded from the manifest's versionCode 10001
+    @Test
+    public void logoShowsTheVersion() throws Exception {
+        main m = Host.start();
+        Host.tap(m, "logo");
+        assertEquals("Application Details\nRelease - 1.0.1\nDescription - 1.0.1", Host.lastToast());
     }
 }
