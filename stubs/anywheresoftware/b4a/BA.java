@@ -107,6 +107,14 @@ public class BA {
         }
     }
 
+    /** Runs r now, or, for an activity module that is paused, once it resumes. */
+    public void runWhenActive(Runnable r) {
+        if (sharedProcessBA.isActivityPaused && events().isActivityModule())
+            sharedProcessBA.onResume.add(r);
+        else
+            r.run();
+    }
+
     public boolean isActivityPaused() {
         return sharedProcessBA.isActivityPaused;
     }

@@ -243,15 +243,20 @@ public class Common {
         return component == null ? null : component.getClass();
     }
 
-    public static void Sleep(BA ba, final BA.ResumableSub rs, int ms) {
-        final BA b = ba;
-        BA.handler.postDelayed(new Runnable() {
+    /** Resumes rs after ms; in a paused activity, once the activity resumes. */
+    public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
+        final Runnable resume = new Runnable() {
             public void run() {
                 try {
-                    rs.resume(b, null);
+                    rs.resume(ba, null);
                 } catch (Exception e) {
                     throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
                 }
+            }
+        };
+        BA.handler.postDelayed(new Runnable() {
+            public void run() {
+                ba.runWhenActive(resume);
             }
         }, Math.max(0, ms));
     }
