@@ -546,7 +546,7 @@ return "";
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to remove "+mostCurrent._dflt_info.Name+"?"),BA.ObjectToCharSequence("Remove Default"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 main._defaultkvs._remove(mostCurrent._dflt_info.Name);
-if (BA.ObjectToNumber(main._defaultkvs._listkeys())>0) { 
+if (main._defaultkvs._listkeys().getSize()>0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Default "+mostCurrent._dflt_info.Name+" Removed"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("All Defaults Removed"),anywheresoftware.b4a.keywords.Common.False);
@@ -643,7 +643,7 @@ mostCurrent._dflt_info.Flag_Z = anywheresoftware.b4a.keywords.Common.True;
 // replace out-of-range values before they are shown
 if (mostCurrent._dflt_info.Frequency>2) { 
 mostCurrent._dflt_info.Frequency = (int) (2);};
-if (mostCurrent._dflt_info.Filter>16) { 
+if (mostCurrent._dflt_info.Filter>15) { 
 mostCurrent._dflt_info.Filter = (int) (0);};
 if (mostCurrent._dflt_info.Range>5) { 
 mostCurrent._dflt_info.Range = (int) (2);};
@@ -673,27 +673,27 @@ if (mostCurrent._namefld.getText().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Name cannot be empty"),anywheresoftware.b4a.keywords.Common.False);
 return "";
  };
-_savechanges();
-mostCurrent._activity.Finish();
+if (_savechanges()) { 
+mostCurrent._activity.Finish();};
 return "";
 }
-public static String  _savechanges() throws Exception{
+public static boolean  _savechanges() throws Exception{
 // All blank checks run before any field is copied, so a rejected save leaves _dflt_info as it was.
 if (mostCurrent._secsfld.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Seconds Field cannot be blank"),anywheresoftware.b4a.keywords.Common.False);
-return "";
+return anywheresoftware.b4a.keywords.Common.False;
  };
 if (mostCurrent._altxfld.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Alert X Field cannot be blank"),anywheresoftware.b4a.keywords.Common.False);
-return "";
+return anywheresoftware.b4a.keywords.Common.False;
  };
 if (mostCurrent._altyfld.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Alert Y Field cannot be blank"),anywheresoftware.b4a.keywords.Common.False);
-return "";
+return anywheresoftware.b4a.keywords.Common.False;
  };
 if (mostCurrent._altzfld.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Alert Z Field cannot be blank"),anywheresoftware.b4a.keywords.Common.False);
-return "";
+return anywheresoftware.b4a.keywords.Common.False;
  };
 mostCurrent._dflt_info.Frequency = mostCurrent._freqspin.getSelectedIndex();
 mostCurrent._dflt_info.Range = mostCurrent._rangespin.getSelectedIndex();
@@ -711,7 +711,7 @@ mostCurrent._dflt_info.Name = mostCurrent._namefld.getText();
 mostCurrent._dflt_info.Description = mostCurrent._descfld.getText();
 // The name typed in the field is used as the key, not the name the default was loaded with.
 main._defaultkvs._put(mostCurrent._namefld.getText(),mostCurrent._dflt_info);
-return "";
+return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _update_buttons() throws Exception{
 // This only ever enables the save button and never disables it.
