@@ -217,6 +217,8 @@ public class StandInSensor {
 
         if (code >= VW_FIRST_CH_ITEM && code <= VW_LAST_CH_ITEM) { vwItem(code, args); return; }
         if (config.containsKey(code)) { configItem(code, args); return; }
+        // A unit without VW channels has no VW files to count, send or clean.
+        if (!hasVw && (code == FILES_FIRST + VW || code == SEND_FIRST + VW || code == CLEAN_VW)) { send(code, RC_MODE, ""); return; }
         if (code >= FILES_FIRST && code <= FILES_LAST) { send(code, RC_OK, Integer.toString(files[code - FILES_FIRST])); return; }
         if (code >= SEND_FIRST && code <= SEND_LAST) { send(code, RC_OK, Integer.toString(files[code - SEND_FIRST])); return; }
 

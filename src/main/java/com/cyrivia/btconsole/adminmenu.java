@@ -1173,7 +1173,7 @@ if (true) break;
 case 167:
 //if
 this.state = 172;
-if (_rsp.RC==mostCurrent._constants._err_busy) { 
+if (_rsp.RC==mostCurrent._constants._err_disabled) { 
 this.state = 169;
 }if (true) break;
 

@@ -1086,7 +1086,7 @@ mostCurrent._activity.Finish();
  }else {
 // switchObjectToInt returns the index of the first constant equal to CMD, or -1 when none match. A
 // CMD outside this list gets no toast but still reaches the refresh below.
-switch (BA.switchObjectToInt(_resp.CMD,mostCurrent._constants._bt_clean_microsd,mostCurrent._constants._bt_clean_log,mostCurrent._constants._bt_clean_beats,mostCurrent._constants._bt_clean_peaks,mostCurrent._constants._bt_clean_tilt,mostCurrent._constants._bt_clean_vibr,mostCurrent._constants._bt_send_log,mostCurrent._constants._bt_send_beats,mostCurrent._constants._bt_send_peaks,mostCurrent._constants._bt_send_tilt,mostCurrent._constants._bt_send_vibr)) {
+switch (BA.switchObjectToInt(_resp.CMD,mostCurrent._constants._bt_clean_microsd,mostCurrent._constants._bt_clean_log,mostCurrent._constants._bt_clean_beats,mostCurrent._constants._bt_clean_peaks,mostCurrent._constants._bt_clean_tilt,mostCurrent._constants._bt_clean_vibr,mostCurrent._constants._bt_send_log,mostCurrent._constants._bt_send_beats,mostCurrent._constants._bt_send_peaks,mostCurrent._constants._bt_send_tilt,mostCurrent._constants._bt_send_vibr,mostCurrent._constants._bt_clean_vw,mostCurrent._constants._bt_send_vw)) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Clean MicroSD Underway: "+_resp.data),anywheresoftware.b4a.keywords.Common.True);
  break; }
@@ -1119,6 +1119,12 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("N
  break; }
 case 10: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Number of VIBR Files Queued: "+_resp.data),anywheresoftware.b4a.keywords.Common.True);
+ break; }
+case 11: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Removed "+_resp.data+" VW Files"),anywheresoftware.b4a.keywords.Common.True);
+ break; }
+case 12: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Number of VW Files Queued: "+_resp.data),anywheresoftware.b4a.keywords.Common.True);
  break; }
 }
 ;
