@@ -548,7 +548,7 @@ _site_key = BA.ObjectToString(_l.Get((int) (0)));
  };
 // _populatesite returns false only when no site exists.
 if (_populatesite()) { 
-mostCurrent._site_spin.setSelectedIndex((int) (0));
+mostCurrent._site_spin.setSelectedIndex(mostCurrent._main._site_idx);
  }else {
 // no site defined yet
 Common.StartActivity(processBA,(Object)("SiteMaint"));

@@ -571,7 +571,7 @@ break;
 
 case 6:
 this.state = 9;
-mostCurrent._site_spin.setSelectedIndex(0);
+mostCurrent._site_spin.setSelectedIndex(mostCurrent._main._site_idx);
 break;
 
 case 8:

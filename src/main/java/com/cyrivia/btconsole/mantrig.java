@@ -527,7 +527,7 @@ _site_key = BA.ObjectToString(_keys.Get((int) (0)));
  };
 // With no sites configured, SiteMaint is opened so one can be added.
 if (_populatesite()==anywheresoftware.b4a.keywords.Common.True) { 
-mostCurrent._site_spin.setSelectedIndex((int) (0));
+mostCurrent._site_spin.setSelectedIndex(mostCurrent._main._site_idx);
  }else {
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"SiteMaint");
  };
@@ -629,6 +629,39 @@ mostCurrent._print_btn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 }
 ;
  };
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._trigtable = new table();
+mostCurrent._addresslbl = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._devicelabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._filt_spin = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._freq_spin = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._range_spin = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._read_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._site_spin = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._btn_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._start_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._site_info = new utilities._siteinfo();
+mostCurrent._dflt_info = new utilities._defaultinfo();
+_dflt_key = "";
+mostCurrent._trigkvs = new keyvaluestore();
+mostCurrent._back_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._list_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._print_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._altxcb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+mostCurrent._altxfld = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._altycb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+mostCurrent._altyfld = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._altzcb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+mostCurrent._altzfld = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._secs_fld = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._logo = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_last_rec_key = "";
+return "";
+}
+public static String  _list_btn_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"ListTrig");
 return "";
 }
 /**

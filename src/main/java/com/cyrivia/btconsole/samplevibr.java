@@ -559,11 +559,8 @@ public static String  _activity_create(boolean _firstTime) throws Exception{
 mostCurrent._activity.LoadLayout("SampVibr",mostCurrent.activityBA);
  //BA.debugLineNum = 39;BA.debugLine="utilities.SetLogoDeviceInfo(devicelabel, addresslbl, logo)";
 mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._devicelabel,mostCurrent._addresslbl,mostCurrent._logo);
- //BA.debugLineNum = 41;BA.debugLine="If FirstTime = True Then";
-if (_firstTime==anywheresoftware.b4a.keywords.Common.True) { 
  //BA.debugLineNum = 42;BA.debugLine="formatter.Initialize";
 mostCurrent._formatter._initialize(processBA);
- };
  //BA.debugLineNum = 45;BA.debugLine="secsspin.AddAll(Array As Int(2, 5, 10, 30, 60, 120))";
 mostCurrent._secsspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{2,5,10,30,60,120}));
  //BA.debugLineNum = 46;BA.debugLine="accspin.AddAll(Array As Int(2, 4, 8, 10, 20, 40))";

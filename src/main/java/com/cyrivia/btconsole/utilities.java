@@ -930,16 +930,16 @@ public class utilities
                 _vibralertinfo _recvalertinfo = (_vibralertinfo) _lb._get(BA.ObjectToString(_data.Get(_i)));
                 if (_recvalertinfo.PPVX > _max_ppvx) {
                     _max_ppvx = _recvalertinfo.PPVX;
+                    _hzx = _recvalertinfo.HZX;
                 }
-                _hzx = _recvalertinfo.HZX;
                 if (_recvalertinfo.PPVY > _max_ppvy) {
                     _max_ppvy = _recvalertinfo.PPVY;
+                    _hzy = _recvalertinfo.HZY;
                 }
-                _hzy = _recvalertinfo.HZY;
                 if (_recvalertinfo.PPVZ > _max_ppvz) {
                     _max_ppvz = _recvalertinfo.PPVZ;
+                    _hzz = _recvalertinfo.HZZ;
                 }
-                _hzz = _recvalertinfo.HZZ;
                 if (_recvalertinfo.PVS > _max_pvs) {
                     _max_pvs = _recvalertinfo.PVS;
                 }
@@ -1414,7 +1414,7 @@ public class utilities
                         break;
                     case 1:
                         // The packed date and time are stored as short, so values above 32767 wrap
-                        // to negative. _getfiletime undoes this for the hour by masking.
+                        // to negative. _getfiletime undoes this for the time by masking.
                         _file_info.date = (short) (int) Double.parseDouble(_stuff[1]);
                         break;
                     case 2:
@@ -1585,7 +1585,7 @@ public class utilities
         // example, 18:00 packs to 36864, which is held as -28672; the mask gives back 36864, and
         // 36864 / 2048 = 18.
         double _time_bits = Bit.And(_file_time, 65535);
-        double _time_value = _file_time;
+        double _time_value = _time_bits;
         // Dividing by 32 moves the minute into the low bits, and the mask keeps six bits. 29632 /
         // 32 = 926, and 926 & 63 = 30.
         short _fd_minute = (short) Bit.And((int) (_time_value / 32.0), 63);
