@@ -514,9 +514,9 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _back_btn_click() throws Exception{
-// While bModified is set this goes straight to the CFG APPLY prompt. Otherwise it closes without
-// looking at bUploaded.
 if (_bmodified) { 
+_uploadchanges();
+ }else if(_buploaded) { 
 _applychanges();
  }else {
 mostCurrent._activity.Finish();
@@ -756,7 +756,7 @@ mostCurrent._activity.Finish();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("29306119","Set SMS Response RC:"+BA.NumberToString(_resp.RC),0);
 // each acknowledged value triggers the upload of the next one; bUpFlag marks the last
-switch (BA.switchObjectToInt(_resp.CMD,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_root,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_pre,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_new_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_cur_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_bad_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_log_fmt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_peak,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_beat)) {
+switch (BA.switchObjectToInt(_resp.CMD,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_root,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_pre,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_new_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_cur_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_bad_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_log_fmt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vibr_peak,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_beat,mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_beat)) {
 case 0: {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_pre)+","+mostCurrent._prefixbtn.getText());
  break; }
@@ -799,6 +799,10 @@ mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg
 _bupflag = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 10: {
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_beat)+","+mostCurrent._tiltbeatbtn.getText());
+_bupflag = anywheresoftware.b4a.keywords.Common.False;
+ break; }
+case 14: {
 if (mostCurrent._main._bhasvw) { 
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_alt)+","+mostCurrent._vwaltbtn.getText());
 _bupflag = anywheresoftware.b4a.keywords.Common.False;

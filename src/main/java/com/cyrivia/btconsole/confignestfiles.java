@@ -827,7 +827,7 @@ mostCurrent._activity.Finish();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("218874375","Set SMS Response RC:"+BA.NumberToString(_pobj.RC),0);
 // each acknowledgement sends the next template to the device
-switch (BA.switchObjectToInt(_pobj.CMD,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_root,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_pre,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_new_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_cur_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_bad_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_log_fmt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_peak,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_beat)) {
+switch (BA.switchObjectToInt(_pobj.CMD,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_root,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_pre,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_new_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_cur_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_bad_cfg,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_log_fmt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vibr_peak,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_data,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_beat,mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_beat)) {
 // Each case handles the acknowledgement of one template and sends the next one as
 // "<command>,<text>". The case number is the acknowledged command's position in the list above, so
 // case 0 answers the root write and sends the prefix.
@@ -870,6 +870,9 @@ case 9: {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_data)+","+mostCurrent._tiltdatabtn.getText());
  break; }
 case 10: {
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_beat)+","+mostCurrent._tiltbeatbtn.getText());
+ break; }
+case 14: {
 if (mostCurrent._main._bhasvw) { 
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt)+","+mostCurrent._vwaltbtn.getText());
  // The break sits inside the if. Without a vibrating wire sensor, control falls through into case
@@ -877,7 +880,7 @@ mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg
  // setting _done.
  break; }
  }
-// without a vibrating wire sensor the tilt data step is the last one
+// without a vibrating wire sensor the tilt beat step is the last one
 case 13: {
 _done = anywheresoftware.b4a.keywords.Common.True;
  break; }

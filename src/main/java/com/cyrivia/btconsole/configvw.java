@@ -639,8 +639,8 @@ mostCurrent._beatratefld.setText(BA.ObjectToCharSequence(_rsp.data));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_vw_sens_t)+","+BA.NumberToString(_channel));
  break; }
 case 1: {
-// A sensor type code above the spinner size is replaced with 1 before it is used as an index.
-if ((double)(Double.parseDouble(_rsp.data))>mostCurrent._gaugetypespin.getSize()) { 
+// A sensor type code past the end of the spinner is replaced with 1 before it is used as an index.
+if ((double)(Double.parseDouble(_rsp.data))>=mostCurrent._gaugetypespin.getSize()) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Bad Sensor Type: "+_rsp.data+" default to 1"),anywheresoftware.b4a.keywords.Common.True);
 _rsp.data /*String*/  = BA.NumberToString(1);
  };
@@ -899,7 +899,7 @@ if (true) break;
 }
 /**
  * Each acknowledged write sends the next one for the same channel, in this order: beat rate,
- * sensor type, enable flag, excitation, trigger level, rebase flag, temperature type, kOhm, B
+ * sensor type, enable flag, excitation, trigger level, trigger flag, rebase flag, temperature type, kOhm, B
  * value. This order differs from the read chain, so the case numbers in the two switches do not
  * line up.
  */
@@ -916,7 +916,7 @@ mostCurrent._activity.Finish();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("2851977","Set VW Response RC:"+BA.NumberToString(_rsp.RC),0);
 // Each acknowledged setting triggers sending the next one for the channel.
-switch (BA.switchObjectToInt(_rsp.CMD,mostCurrent._constants._bt_cfg_get_set_vw_beat_rate,mostCurrent._constants._bt_cfg_get_set_vw_sens_t,mostCurrent._constants._bt_cfg_get_set_vw_flg_en,mostCurrent._constants._bt_cfg_get_set_vw_exc_t,mostCurrent._constants._bt_cfg_get_set_vw_trig,mostCurrent._constants._bt_cfg_get_set_vw_flg_reb,mostCurrent._constants._bt_cfg_get_set_vw_temp_t,mostCurrent._constants._bt_cfg_get_set_vw_kohm,mostCurrent._constants._bt_cfg_get_set_vw_bval)) {
+switch (BA.switchObjectToInt(_rsp.CMD,mostCurrent._constants._bt_cfg_get_set_vw_beat_rate,mostCurrent._constants._bt_cfg_get_set_vw_sens_t,mostCurrent._constants._bt_cfg_get_set_vw_flg_en,mostCurrent._constants._bt_cfg_get_set_vw_exc_t,mostCurrent._constants._bt_cfg_get_set_vw_trig,mostCurrent._constants._bt_cfg_get_set_vw_flg_reb,mostCurrent._constants._bt_cfg_get_set_vw_temp_t,mostCurrent._constants._bt_cfg_get_set_vw_kohm,mostCurrent._constants._bt_cfg_get_set_vw_bval,mostCurrent._constants._bt_cfg_get_set_vw_flg_trg)) {
 case 0: {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_vw_sens_t)+","+BA.NumberToString(_i)+","+BA.NumberToString(mostCurrent._gaugetypespin.getSelectedIndex()));
  break; }
@@ -944,6 +944,13 @@ case 3: {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_vw_trig)+","+BA.NumberToString(_i)+","+mostCurrent._trigfld.getText());
  break; }
 case 4: {
+_state /*String*/  = "True";
+if (mostCurrent._trigcb.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
+_state /*String*/  = "False";
+ };
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_vw_flg_trg)+","+BA.NumberToString(_i)+","+_state /*String*/ );
+ break; }
+case 9: {
 _state /*String*/  = "True";
 if (mostCurrent._rebasecb.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 _state /*String*/  = "False";
