@@ -276,6 +276,12 @@ public class StandInSensor {
 
     /** "code" reads an item, "code,value" stores it ("#" is the app's mark for an empty field). */
     private void configItem(int code, String value) {
+        // schedules are kept as "dd:hh:mm:ss" (160..164) or "hh:mm,hh:mm" (165, 166); other text is refused
+        if (value != null && code >= 160 && code <= 166 && !value.matches(code <= 164
+                ? "\\d{1,2}:\\d{1,2}:\\d{1,2}:\\d{1,2}" : "\\d{1,2}:\\d{1,2},\\d{1,2}:\\d{1,2}")) {
+            send(code, RC_RANGE, "");
+            return;
+        }
         if (value != null) config.put(code, "#".equals(value) ? "" : value);
         send(code, RC_OK, config.get(code));
     }
@@ -371,11 +377,20 @@ public class StandInSensor {
                 + ",CFW=1.4.2";
     }
 
+    private String modem = "EG25";      // the modem fitted, as 401 names it
+
+    /** Fits another Quectel modem ("BG96", "UG96"); a BG96 keeps its scan sequence (11) as three pairs. */
+    public synchronized void fitModem(String model) {
+        modem = model;
+        if (model.equals("BG96")) config.put(11, "020301");
+    }
+
     private String systemStatus() {
         double t = seconds();
         int rssi = (int) Math.round(-71 + 4 * Math.sin(t / 13));
         return "MAC=" + mac + ",HW=" + config.get(383) + ",FW=5.0.38,TEMP=" + f1(temperature())
-                + ",PWR=BAT,VOL=" + f2(volts()) + ",MDM=Quectel,MDL=EG25,REV=EG25GGBR07A08M2G"
+                + ",PWR=BAT,VOL=" + f2(volts()) + ",MDM=Quectel,MDL=" + modem
+                + ",REV=" + (modem.equals("EG25") ? "EG25GGBR07A08M2G" : modem + "MAR02A07M1G")
                 + ",OPER=StandIn Net,RSS=" + rssi + ",BAT=" + Math.round(batteryPercent())
                 + ",NET=LTE,ACT=7,PLM=00101,BAN=LTE B3,CHN=1300";
     }

@@ -103,6 +103,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     private void setParams(AbsoluteLayout.LayoutParams lp) {
+        ViewGroup.LayoutParams cur = getObject().getLayoutParams();
+        if (cur != null && !(cur instanceof AbsoluteLayout.LayoutParams)) {
+            // a view in another kind of parent (a scroll view's panel) keeps its parent's params; the size applies
+            cur.width = lp.width;
+            cur.height = lp.height;
+            getObject().setLayoutParams(cur);
+            return;
+        }
         getObject().setLayoutParams(lp);
     }
 

@@ -459,7 +459,7 @@ public void onRequestPermissionsResult(int requestCode,
 
 /**
  * This runs after Globals, which fills the option arrays loaded into the spinners below. The
- * device is read only on the first creation. Update stays disabled until a read completes.
+ * device is read on every creation. Update stays disabled until a read completes.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("CfgExport.bal",mostCurrent.activityBA);
@@ -487,9 +487,7 @@ mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
  };
 mostCurrent._utilities._fixeditfields(mostCurrent.activityBA,mostCurrent._activity.getObject());
-if (_firsttime) { 
 _refreshbtn_click();
- };
 return "";
 }
 /**
@@ -548,11 +546,12 @@ mostCurrent._activity.Finish();
 return "";
 }
 /**
- * This button checks only _bmodified and goes straight to the CFG APPLY prompt; the Back key flow
- * is in Activity_KeyPress.
+ * This uses the same decision order as the Back key in Activity_KeyPress.
  */
 public static String  _back_btn_click() throws Exception{
 if (_bmodified) { 
+_uploadchanges();
+ }else if (_buploaded) { 
 _applychanges();
  }else {
 mostCurrent._activity.Finish();

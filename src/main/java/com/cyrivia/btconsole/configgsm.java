@@ -765,7 +765,7 @@ mostCurrent._eg25seqspin1.setSelectedIndex(mostCurrent._constants._eg25_seq_lte)
 mostCurrent._eg25seqspin2.setSelectedIndex(mostCurrent._constants._eg25_seq_wcdma);
 mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_scdma);
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
-mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
+mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
 mostCurrent._eg25seqspin1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._eg25seqspin2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._eg25seqspin3.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -916,7 +916,7 @@ mostCurrent._mccmncfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._countryfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._networkfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._findbtn.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_cops = "4,2,"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)));
+_cops = "0";
  }else if(_sp[(int) (0)].equals("1") || _sp[(int) (0)].equals("4")) { 
 // Modes "1" and "4" both show the operator fields. The reply must then carry at least three
 // comma-separated fields with the third one quoted. Example: 1,2,"50501" splits into "1", "2" and
@@ -1130,6 +1130,7 @@ case 0:
  case 1:
 _tempdbl = (int)(Double.parseDouble(_values.data));
 mostCurrent._bg96ltespin.setSelectedIndex((int) (_tempdbl));
+_bg96_lteseq = (int) (_tempdbl);
 mostCurrent._bg96iotfld.setText(BA.ObjectToCharSequence((int) (_tempdbl)));
 mostCurrent._updatebtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  break;
@@ -1149,7 +1150,7 @@ public static String  _globals() throws Exception{
 mostCurrent._devicelabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._addresslbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._updatebtn = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._info = new utilities._statinfo();
+mostCurrent._info = mostCurrent._utilities._stat_info;
 mostCurrent._modemfld = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._mccmncfld = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._operspin = new anywheresoftware.b4a.objects.SpinnerWrapper();

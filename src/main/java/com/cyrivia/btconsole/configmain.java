@@ -567,9 +567,6 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 		return true;
 	}
 public static String  _activity_resume() throws Exception{
-		// Every resume re-reads all values from the device into the fields. Text edited on screen
-		// but not yet sent is replaced, while _bmodified keeps its value.
-		_refreshbtn_click();
 		return "";
 	}
 public static String  _applychanges() throws Exception{
@@ -726,7 +723,8 @@ boolean _bchecked = false;
 				mostCurrent._constants._bt_cfg_get_set_main_check_cfg,
 				mostCurrent._constants._bt_cfg_get_set_main_send_sms,
 				mostCurrent._constants._bt_cfg_get_set_main_gsm_off,
-				mostCurrent._constants._bt_cfg_get_set_main_bt_off)) {
+				mostCurrent._constants._bt_cfg_get_set_main_bt_off,
+				mostCurrent._constants._bt_cfg_get_set_main_http_peak)) {
 				case 0: {
 					mostCurrent._vermajfld.setText(BA.ObjectToCharSequence(_responseobj.data));
 					mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_main_ver_min));
@@ -835,7 +833,7 @@ boolean _bchecked = false;
 					break; }
 				case 26: {
 					mostCurrent._httpbeatcb.setChecked(_bchecked);
-					mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_main_http_data));
+					mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_main_http_peak));
 					break; }
 				case 27: {
 					mostCurrent._httpdatacb.setChecked(_bchecked);
@@ -866,6 +864,10 @@ boolean _bchecked = false;
 					// Only the final response of the read enables Update. Sending before every
 					// field is filled would write blank or stale values back to the device.
 					_bfinished = true;
+					break; }
+				case 34: {
+					mostCurrent._httppeakcb.setChecked(_bchecked);
+					mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_main_http_data));
 					break; }
 			}
 ;

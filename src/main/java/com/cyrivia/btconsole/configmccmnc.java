@@ -1,1 +1,523 @@
-package com.cyrivia.btconsole; public class configmccmnc extends android.app.Activity { public static configmccmnc mostCurrent; public static String _mccmnc = "", _country = "", _network = ""; public static String _process_globals() throws Exception {return "";} public static Class<?> getObject(){return configmccmnc.class;} }
+package com.cyrivia.btconsole;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.agraham.dialogs.InputDialog;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class configmccmnc extends Activity implements B4AActivity{
+		public static configmccmnc mostCurrent;
+		static boolean afterFirstLayout;
+		static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	BALayout layout;
+	public static BA processBA;
+	BA activityBA;
+    ActivityWrapper _activity;
+    java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = true;
+	public static final boolean includeTitle = false;
+        public static WeakReference<Activity> previousOne;
+        public static boolean dontPause;
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null, "com.cyrivia.btconsole", "com.cyrivia.btconsole.configmccmnc");
+			processBA.loadHtSubs(this.getClass());
+	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+	        BALayout.setDeviceScale(deviceScale);
+		}
+		else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (configmccmnc).");
+				p.finish();
+			}
+		}
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+		getWindow().requestFeature(1);
+		getWindow().setFlags(1024, 1024);
+        processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+		    BA.handler.postDelayed(wl, 5);
+	}
+
+		static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout)
+				return;
+			if (mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+
+		private void afterFirstLayout() {
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "com.cyrivia.btconsole", "com.cyrivia.btconsole.configmccmnc");
+        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+        ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.cyrivia.btconsole.configmccmnc", processBA, activityBA, _activity, Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+		}
+        initializeProcessGlobals();
+        initializeGlobals();
+
+        BA.LogInfo("** Activity (configmccmnc) Create " + (isFirst ? "(first time)" : "") + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (configmccmnc) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (Build.VERSION.SDK_INT >= 11) {
+			try {
+				Activity.class.getMethod("invalidateOptionsMenu").invoke(this);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+    
+public Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _titlelbl = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _back_btn = null;
+public com.cyrivia.btconsole.table _plmntable = null;
+public String _selcountry = "";
+public static String _mccmnc = "";
+public static String _country = "";
+public static String _network = "";
+public b4a.example.dateutils _dateutils = null;
+public com.cyrivia.btconsole.main _main = null;
+public com.cyrivia.btconsole.constants _constants = null;
+public com.cyrivia.btconsole.configvw _configvw = null;
+public com.cyrivia.btconsole.utilities _utilities = null;
+public com.cyrivia.btconsole.adminmenu _adminmenu = null;
+public com.cyrivia.btconsole.adminmenusa _adminmenusa = null;
+public com.cyrivia.btconsole.batterystatus _batterystatus = null;
+public com.cyrivia.btconsole.configexport _configexport = null;
+public com.cyrivia.btconsole.configflatfiles _configflatfiles = null;
+public com.cyrivia.btconsole.configftp _configftp = null;
+public com.cyrivia.btconsole.configgsm _configgsm = null;
+public com.cyrivia.btconsole.confighttp _confighttp = null;
+public com.cyrivia.btconsole.configmain _configmain = null;
+public com.cyrivia.btconsole.configmenu _configmenu = null;
+public com.cyrivia.btconsole.confignestfiles _confignestfiles = null;
+public com.cyrivia.btconsole.configotap _configotap = null;
+public com.cyrivia.btconsole.configsched _configsched = null;
+public com.cyrivia.btconsole.configsecure _configsecure = null;
+public com.cyrivia.btconsole.configsms _configsms = null;
+public com.cyrivia.btconsole.configtilt _configtilt = null;
+public com.cyrivia.btconsole.configvibr _configvibr = null;
+public com.cyrivia.btconsole.datamenu _datamenu = null;
+public com.cyrivia.btconsole.defaultedit _defaultedit = null;
+public com.cyrivia.btconsole.defaultmaint _defaultmaint = null;
+public com.cyrivia.btconsole.faultlist _faultlist = null;
+public com.cyrivia.btconsole.gssmenu _gssmenu = null;
+public com.cyrivia.btconsole.humanmode _humanmode = null;
+public com.cyrivia.btconsole.listcombo _listcombo = null;
+public com.cyrivia.btconsole.listfiles _listfiles = null;
+public com.cyrivia.btconsole.listhist _listhist = null;
+public com.cyrivia.btconsole.listsamp _listsamp = null;
+public com.cyrivia.btconsole.listtrig _listtrig = null;
+public com.cyrivia.btconsole.mainmenu _mainmenu = null;
+public com.cyrivia.btconsole.managefiles _managefiles = null;
+public com.cyrivia.btconsole.managewaveforms _managewaveforms = null;
+public com.cyrivia.btconsole.mancombo _mancombo = null;
+public com.cyrivia.btconsole.manhist _manhist = null;
+public com.cyrivia.btconsole.mansamp _mansamp = null;
+public com.cyrivia.btconsole.mantrig _mantrig = null;
+public com.cyrivia.btconsole.samplevibr _samplevibr = null;
+public com.cyrivia.btconsole.schedulestatus _schedulestatus = null;
+public com.cyrivia.btconsole.siteedit _siteedit = null;
+public com.cyrivia.btconsole.sitemaint _sitemaint = null;
+public com.cyrivia.btconsole.starter _starter = null;
+public com.cyrivia.btconsole.startmenu _startmenu = null;
+public com.cyrivia.btconsole.statget _statget = null;
+public com.cyrivia.btconsole.systemstatus _systemstatus = null;
+public com.cyrivia.btconsole.tasklist _tasklist = null;
+public com.cyrivia.btconsole.textviewer _textviewer = null;
+public com.cyrivia.btconsole.viewdatatilt _viewdatatilt = null;
+public com.cyrivia.btconsole.viewdatavibr _viewdatavibr = null;
+public com.cyrivia.btconsole.viewdatavw _viewdatavw = null;
+public com.cyrivia.btconsole.webviewer _webviewer = null;
+public com.cyrivia.btconsole.base64encodedecodeimage _base64encodedecodeimage = null;
+public com.cyrivia.btconsole.httputils2service _httputils2service = null;
+public com.cyrivia.btconsole.xuiviewsutils _xuiviewsutils = null;
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("CfgMccMnc",mostCurrent.activityBA);
+// the list fills the space between the title and the Back button
+mostCurrent._plmntable._initialize(mostCurrent.activityBA,configmccmnc.getObject(),"Table");
+mostCurrent._plmntable._addtoactivity(mostCurrent._activity,0,mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._back_btn.getTop()-(mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._plmntable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._plmntable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._plmntable._settextsize((float) (16));
+mostCurrent._plmntable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+mostCurrent._plmntable._setcolumnswidths(new int[]{(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA))});
+// the MCC/MNC table is read from the assets on first use
+if (mostCurrent._utilities._plmndata.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._utilities._loadcsvfile(mostCurrent.activityBA,"mccmnc.csv",new anywheresoftware.b4a.objects.collections.List());
+ };
+_showcountries();
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// Back cancels: the picked values stay as they were
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+ };
+return anywheresoftware.b4a.keywords.Common.True;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _back_btn_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._titlelbl = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._back_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._plmntable = new com.cyrivia.btconsole.table();
+//the country whose networks are listed, empty while countries are listed
+mostCurrent._selcountry = "";
+return "";
+}
+public static String  _process_globals() throws Exception{
+//the operator picked; ConfigGSM reads them when it resumes
+_mccmnc = "";
+_country = "";
+_network = "";
+return "";
+}
+public static String  _showcountries() throws Exception{
+anywheresoftware.b4a.objects.collections.List _countries = null;
+String[] _rec = null;
+int _i = 0;
+mostCurrent._selcountry = "";
+mostCurrent._titlelbl.setText(BA.ObjectToCharSequence("Select Country"));
+mostCurrent._plmntable._clearall();
+mostCurrent._plmntable._setheader(new String[]{"Country","MCC"});
+_countries = new anywheresoftware.b4a.objects.collections.List();
+_countries.Initialize();
+//one row per country, in the order of the file
+{
+final int step8 = 1;
+final int limit8 = (int) (mostCurrent._utilities._plmndata.getSize()-1);
+_i = (int) (0) ;
+for (;_i <= limit8 ;_i = _i + step8 ) {
+_rec = (String[])(mostCurrent._utilities._plmndata.Get(_i));
+if (_countries.IndexOf((Object)(_rec[(int) (0)]))==-1) { 
+_countries.Add((Object)(_rec[(int) (0)]));
+mostCurrent._plmntable._addrow(new String[]{_rec[(int) (0)],_rec[(int) (4)]});
+ };
+ }
+};
+return "";
+}
+public static String  _shownetworks(String _cntry) throws Exception{
+String[] _rec = null;
+int _i = 0;
+mostCurrent._selcountry = _cntry;
+mostCurrent._titlelbl.setText(BA.ObjectToCharSequence("Select Network - "+_cntry));
+mostCurrent._plmntable._clearall();
+mostCurrent._plmntable._setheader(new String[]{"Network","MCC/MNC"});
+{
+final int step5 = 1;
+final int limit5 = (int) (mostCurrent._utilities._plmndata.getSize()-1);
+_i = (int) (0) ;
+for (;_i <= limit5 ;_i = _i + step5 ) {
+_rec = (String[])(mostCurrent._utilities._plmndata.Get(_i));
+if ((_rec[(int) (0)]).equals(_cntry)) { 
+//the MNC is shown with two digits, as the unit takes it: 505 and 1 give 50501
+mostCurrent._plmntable._addrow(new String[]{_rec[(int) (3)],_rec[(int) (4)]+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_rec[(int) (5)])),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)});
+ };
+ }
+};
+return "";
+}
+public static String  _table_cellclick(int _col,int _row) throws Exception{
+//a country shows its networks; a network is the pick
+if ((mostCurrent._selcountry).equals("")) { 
+_shownetworks(mostCurrent._plmntable._getvalue((int) (0),_row));
+ }else {
+_country = mostCurrent._selcountry;
+_network = mostCurrent._plmntable._getvalue((int) (0),_row);
+_mccmnc = mostCurrent._plmntable._getvalue((int) (1),_row);
+mostCurrent._activity.Finish();
+ };
+return "";
+}
+private static class ResumeMessage implements Runnable {
+    private final WeakReference<Activity> activity;
+    public ResumeMessage(Activity activity) {
+        this.activity = new WeakReference<Activity>(activity);
+    }
+    @Override
+    public void run() {
+        configmccmnc mc = mostCurrent;
+        if (mc == null || mc != activity.get())
+            return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (configmccmnc) Resume **");
+        if (mc != mostCurrent)
+            return;
+		processBA.raiseEvent(mc._activity, "activity_resume", (Object[]) null);
+    }
+}
+public static Class<?> getObject() {
+		return configmccmnc.class;
+	}
+private Boolean onKeySubExist = null;
+public boolean onKeyDown(int keyCode, KeyEvent event)  {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+        if (onKeySubExist == null)
+            onKeySubExist = processBA.subExists("activity_keypress");
+        if (onKeySubExist) {
+            if (keyCode == KeyEvent.KEYCODE_BACK &&
+					Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+            else {
+                boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+                if (res)
+                    return true;
+            }
+        }
+		return super.onKeyDown(keyCode, event);
+	}
+    private class HandleKeyDelayed implements Runnable {
+	    int kc;
+		@Override
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+    		if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+			return false;
+		}
+		
+	}
+private Boolean onKeyUpSubExist = null;
+public boolean onKeyUp(int keyCode, KeyEvent event)  {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+        if (onKeyUpSubExist == null)
+            onKeyUpSubExist = processBA.subExists("activity_keyup");
+        if (onKeyUpSubExist) {
+		    Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+    	    if (res == null || res == true)
+                return true;
+        }
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+        @Override 
+	public void onPause() {
+		super.onPause();
+        if (_activity == null)
+            return;
+        if (this != mostCurrent)
+			return;
+		Msgbox.dismiss(true);
+        if (!dontPause)
+            BA.LogInfo("** Activity (configmccmnc) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        else
+            BA.LogInfo("** Activity (configmccmnc) Pause event (activity is not paused). **");
+        if (mostCurrent != null)
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        if (!dontPause) {
+            processBA.setActivityPaused(true);
+            mostCurrent = null;
+        }
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+	}
+
+    @Override 
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+	    android.content.Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+    }
+    private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+    }
+
+public void onRequestPermissionsResult(int requestCode,
+    String[] permissions, int[] grantResults) {
+    for (int i = 0;i < permissions.length;i++) {
+        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+    }
+        
+}
+public static void initializeProcessGlobals() {
+             try {
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+    }
+	@Override
+	protected void onStart() {
+		super.onStart();
+        processBA.runHook("onstart", this, null);
+	}
+
+	@Override
+	protected void onStop() {
+	    super.onStop();
+        processBA.runHook("onstop", this, null);
+    }
+public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+		private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    @Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+					    android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+            mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+        
+		return true;
+	}   
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item); 
+}
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+    
+ }
+  public void addMenuItem(B4AMenuItem item) {
+	if (menuItems == null)
+		menuItems = new ArrayList<B4AMenuItem>();
+	menuItems.add(item);
+}
+}
+

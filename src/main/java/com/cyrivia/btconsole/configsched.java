@@ -519,7 +519,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 // ApplyResponse.
 mostCurrent._starter._setcallback(getObject(),"ApplyResponse");
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_apply));
- }else if(_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+ }else if(_response==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Changes will be discarded at next reset!"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  }else {
@@ -803,7 +803,7 @@ _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Upload in progress"));
 _updatebtn_click();
- }else if(_response==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
+ }else if(_response==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Changes discarded!"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  }else {

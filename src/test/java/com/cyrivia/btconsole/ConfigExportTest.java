@@ -1,0 +1,90 @@
+package com.cyrivia.btconsole;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInSensor;
+
+/** J12 ConfigExport (62-70); the mended Back button and refresh-on-create slips. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigExportTest {
+    /** Start and tap the 4GV row: StartMenu shows. */
+    private static void connect() throws Exception {
+        main m = Host.start();
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+    }
+
+    /** StartMenu's Export Config button. */
+    private static configexport open() {
+        Host.tap(Host.current("startmenu"), "cfgexportbtn");
+        Host.idle(2000);
+        return Host.current("configexport");
+    }
+
+    private static String selected(Activity a, String id) {
+        return String.valueOf(((Spinner) Host.view(a, id)).getSelectedItem());
+    }
+
+    // Refresh fills the format and unit spinners from the unit; changed spinners go out on Update
+    // (units as their codes) and read back once applied and the screen reopened.
+    @Test
+    public void changedFormatsAndUnitsGoOutAndReadBack() throws Exception {
+        connect();
+        StandInSensor unit = StandInSensor.units().get(0);
+        configexport e = open();
+        assertEquals("BINARY", selected(e, "vibrdataspin"));
+        assertEquals("millimeter/sec", selected(e, "ppvunitspin"));
+        assertEquals("millimeter", selected(e, "ppdunitspin"));
+        assertEquals("CSV", selected(e, "tiltbeatspin"));
+        assertTrue(Host.view(e, "updatebtn").isEnabled());
+
+        ((Spinner) Host.view(e, "ppvunitspin")).setSelection(1);
+        ((Spinner) Host.view(e, "tiltbeatspin")).setSelection(1);
+        Host.tap(e, "updatebtn");
+        assertTrue(unit.received().containsAll(List.of("62,0", "63,2", "69,3", "70,6", "67,1")));
+
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(e, "back_btn");
+        e = open();
+        assertEquals("inch/sec", selected(e, "ppvunitspin"));
+        assertEquals("JSON", selected(e, "tiltbeatspin"));
+    }
+
+    // Mended: the Back button offers the upload of unsent edits before CFG APPLY (it applied
+    // without uploading), and a reopened screen reads the unit again (it did on the first create only).
+    @Test
+    public void backButtonUploadsEditsBeforeApplyAndReopenRereads() throws Exception {
+        connect();
+        StandInSensor unit = StandInSensor.units().get(0);
+        configexport e = open();
+        ((Spinner) Host.view(e, "ppvunitspin")).setSelection(2);
+        Host.tap(e, "dfltbtn");
+        assertEquals("millimeter/sec", selected(e, "ppvunitspin"));
+        int before = unit.received().size();
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(e, "back_btn");
+        List<String> sent = unit.received().subList(before, unit.received().size());
+        assertTrue(sent.containsAll(List.of("63,2", "69,2")));
+        assertFalse(sent.contains("391"));
+
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(e, "back_btn");
+        assertEquals("391", unit.received().get(unit.received().size() - 1));
+        before = unit.received().size();
+        e = open();
+        assertTrue(unit.received().subList(before, unit.received().size()).contains("62"));
+        assertTrue(Host.view(e, "updatebtn").isEnabled());
+    }
+}

@@ -1,0 +1,122 @@
+package com.cyrivia.btconsole;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInSensor;
+
+/** J11 ConfigGSM with ConfigMccMnc; the mended modem-type, COPS, EG25 preset and IoT-mode slips. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigGsmTest {
+    /** Start and tap the 4GV row: StartMenu shows. */
+    private static void connect() throws Exception {
+        main m = Host.start();
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+    }
+
+    /** StartMenu's GSM Config button. */
+    private static configgsm open() {
+        Host.tap(Host.current("startmenu"), "cfggsmbtn");
+        Host.idle(2000);
+        return Host.current("configgsm");
+    }
+
+    private static String selected(Activity a, String id) {
+        return String.valueOf(((Spinner) Host.view(a, id)).getSelectedItem());
+    }
+
+    /** The user picks item i of a spinner. */
+    private static void pick(Activity a, String id, int i) {
+        ((Spinner) Host.view(a, id)).setSelection(i);
+        Host.idle(200);
+    }
+
+    // Refresh shows the modem (401) and the unit's operator mode and scan settings; Manual with a
+    // network picked in ConfigMccMnc (country, then network) goes out on Update and reads back after
+    // CFG APPLY; Back in the picker leaves the pick as it was.
+    @Test
+    public void manualOperatorPickedInMccMncGoesOutAndReadsBack() throws Exception {
+        connect();
+        StandInSensor unit = StandInSensor.units().get(0);
+        configgsm g = open();
+        assertEquals("Quectel EG25", Host.text(g, "modemfld"));
+        assertEquals("Automatic", selected(g, "operspin"));
+        assertEquals("Auto", selected(g, "eg25ratspin"));
+        assertEquals("LTE", selected(g, "eg25seqspin1"));
+        assertEquals("GSM", selected(g, "eg25seqspin5"));
+        assertTrue(Host.view(g, "updatebtn").isEnabled());
+
+        pick(g, "operspin", 1);
+        Host.tap(g, "findbtn");
+        Host.tapText(Host.current("configmccmnc"), "Australia");
+        Host.tapText(Host.current("configmccmnc"), "Optus");
+        assertEquals(g, Host.top());
+        assertEquals("50502", Host.text(g, "mccmncfld"));
+        assertEquals("Australia", Host.text(g, "countryfld"));
+        assertEquals("Optus", Host.text(g, "networkfld"));
+        Host.tap(g, "updatebtn");
+        assertTrue(unit.received().containsAll(List.of("15,1,2,\"50502\"", "12,0", "11,0405030201")));
+
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(g, "back_btn");
+        assertEquals("391", unit.received().get(unit.received().size() - 1));
+
+        g = open();
+        assertEquals("Manual", selected(g, "operspin"));
+        assertEquals("50502", Host.text(g, "mccmncfld"));
+        assertEquals("Australia", Host.text(g, "countryfld"));
+        assertEquals("Optus", Host.text(g, "networkfld"));
+        Host.tap(g, "findbtn");
+        Host.tapText(Host.current("configmccmnc"), "Germany");
+        Host.tap(Host.current("configmccmnc"), "back_btn");
+        assertEquals(g, Host.top());
+        assertEquals("50502", configmccmnc._mccmnc);
+        assertEquals("Optus", Host.text(g, "networkfld"));
+    }
+
+    // Mended: a reopened screen still knows the modem type (one value, not two names), so the scan
+    // settings are read and Update enabled; the EG25 Auto preset puts CDMA last; a unit in
+    // Automatic COPS mode gets "0" back, not 4,2,"".
+    @Test
+    public void reopenedScreenReadsScanSettingsAndSendsAutomaticAsZero() throws Exception {
+        connect();
+        StandInSensor unit = StandInSensor.units().get(0);
+        open();
+        Host.tap(Host.current("configgsm"), "back_btn");
+        configgsm g = open();
+        assertTrue(Host.view(g, "updatebtn").isEnabled());
+        assertEquals("LTE", selected(g, "eg25seqspin1"));
+
+        pick(g, "eg25ratspin", 3);
+        pick(g, "eg25ratspin", 0);
+        assertEquals("CDMA", selected(g, "eg25seqspin5"));
+
+        Host.tap(g, "updatebtn");
+        assertTrue(unit.received().containsAll(List.of("15,0", "12,0")));
+    }
+
+    // Mended: on a BG96 unit the IoT mode read (14) is what Update sends back.
+    @Test
+    public void bg96IotModeReadIsSentBack() throws Exception {
+        connect();
+        StandInSensor unit = StandInSensor.units().get(0);
+        unit.fitModem("BG96");
+        configgsm g = open();
+        assertEquals("Quectel BG96", Host.text(g, "modemfld"));
+        assertEquals("LTE Cat-M1", selected(g, "bg96ltespin"));
+        Host.tap(g, "updatebtn");
+        List<String> got = unit.received();
+        assertEquals("14,0", got.get(got.size() - 1));
+    }
+}
