@@ -350,12 +350,6 @@ public class BA {
         return Double.parseDouble(ObjectToString(o).trim());
     }
 
-    public static boolean ObjectToBoolean(Object o) {
-        if (o instanceof Boolean)
-            return (Boolean) o;
-        return Boolean.parseBoolean(ObjectToString(o));
-    }
-
     /** The index of the first value equal to test, -1 when none is. */
     public static int switchObjectToInt(Object test, Object... values) {
         for (int i = 0; i < values.length; i++) {

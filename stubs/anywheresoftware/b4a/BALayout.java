@@ -17,7 +17,4 @@ public class BALayout extends AbsoluteLayout {
         anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 
-    public static float getDeviceScale() {
-        return deviceScale;
-    }
 }

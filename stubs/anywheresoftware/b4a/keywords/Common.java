@@ -34,8 +34,6 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
-    public static final String TAB = "\t";
-    public static final String QUOTE = "\"";
     public static float Density = 1f;
     public static final File File = null;
     public static final DateTime DateTime = null;
@@ -59,10 +57,6 @@ public class Common {
         return (char) code;
     }
 
-    public static int Asc(char c) {
-        return c;
-    }
-
     public static int DipToCurrent(int dip) {
         return Math.round(dip * Density);
     }
@@ -71,34 +65,12 @@ public class Common {
         return (int) (ba.context.getResources().getDisplayMetrics().widthPixels * percent / 100f);
     }
 
-    public static int PerYToCurrent(float percent, BA ba) {
-        return (int) (ba.context.getResources().getDisplayMetrics().heightPixels * percent / 100f);
-    }
-
     public static int Rnd(int min, int max) {
         return min + random.nextInt(max - min);
     }
 
     public static long Round(double value) {
         return Math.round(value);
-    }
-
-    public static double Round2(double value, int digits) {
-        double f = Math.pow(10, digits);
-        return Math.round(value * f) / f;
-    }
-
-    public static boolean IsNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
-    public static String NumberFormat(double number, int minInt, int maxFrac) {
-        return NumberFormat2(number, minInt, maxFrac, 0, true);
     }
 
     public static String NumberFormat2(double number, int minInt, int maxFrac, int minFrac, boolean grouping) {

@@ -8,10 +8,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class DateTime {
-    public static final long TicksPerSecond = 1000L;
-    public static final long TicksPerMinute = 60000L;
     public static final long TicksPerHour = 3600000L;
-    public static final long TicksPerDay = 86400000L;
     private static String dateFormat = "MM/dd/yyyy";
     private static String timeFormat = "HH:mm:ss";
 
@@ -19,16 +16,8 @@ public class DateTime {
         return System.currentTimeMillis();
     }
 
-    public static String getDateFormat() {
-        return dateFormat;
-    }
-
     public static void setDateFormat(String format) {
         dateFormat = format;
-    }
-
-    public static String getTimeFormat() {
-        return timeFormat;
     }
 
     public static void setTimeFormat(String format) {
@@ -41,10 +30,6 @@ public class DateTime {
 
     public static String Time(long ticks) {
         return new SimpleDateFormat(timeFormat, Locale.US).format(new Date(ticks));
-    }
-
-    public static long DateParse(String date) throws ParseException {
-        return new SimpleDateFormat(dateFormat, Locale.US).parse(date).getTime();
     }
 
     /** The device's offset from UTC now, in hours. */

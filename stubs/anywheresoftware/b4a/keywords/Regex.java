@@ -12,10 +12,6 @@ public class Regex {
         return text.split(pattern);
     }
 
-    public static boolean IsMatch(String pattern, String text) {
-        return Pattern.matches(pattern, text);
-    }
-
     public static MatcherWrapper Matcher(String pattern, String text) {
         MatcherWrapper m = new MatcherWrapper();
         m.setObject(Pattern.compile(pattern).matcher(text));
@@ -31,8 +27,5 @@ public class Regex {
             return getObject().group(index);
         }
 
-        public String getMatch() {
-            return getObject().group();
-        }
     }
 }

@@ -4,11 +4,6 @@ package anywheresoftware.b4a.objects;
 import android.widget.EditText;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
-    public static final int INPUT_TYPE_NONE = 0;
-    public static final int INPUT_TYPE_NUMBERS = 2;
-    public static final int INPUT_TYPE_DECIMAL_NUMBERS = 12290;
-    public static final int INPUT_TYPE_TEXT = 1;
-
     public int getInputType() {
         return getObject().getInputType();
     }
@@ -23,10 +18,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 
     public String getHint() {
         return String.valueOf(getObject().getHint());
-    }
-
-    public void SelectAll() {
-        getObject().selectAll();
     }
 
     public void setSelectionStart(int start) {

@@ -10,7 +10,4 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
     }
 
-    public void setBitmap(Bitmap bitmap) {
-        getObject().setImageBitmap(bitmap);
-    }
 }

@@ -20,10 +20,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
         getObject().removeAllViews();
     }
 
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
     public BA.IterableList GetAllViewsRecursive() {
         return ActivityWrapper.allViews(getObject());
     }

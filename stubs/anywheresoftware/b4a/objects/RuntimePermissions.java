@@ -9,7 +9,6 @@ import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
     public final String PERMISSION_ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
-    public final String PERMISSION_WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
 
     public boolean Check(String permission) {
         return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;

@@ -40,13 +40,4 @@ public class Timer {
             BA.handler.postDelayed(tick, interval);
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
-    public void setInterval(long interval) {
-        this.interval = interval;
-        if (enabled)
-            setEnabled(true);
-    }
 }

@@ -118,12 +118,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return params().x;
     }
 
-    public void setLeft(int left) {
-        AbsoluteLayout.LayoutParams lp = params();
-        lp.x = left;
-        setParams(lp);
-    }
-
     public int getTop() {
         return params().y;
     }
@@ -137,12 +131,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public int getWidth() {
         int w = params().width;
         return w >= 0 ? w : getObject().getWidth();
-    }
-
-    public void setWidth(int width) {
-        AbsoluteLayout.LayoutParams lp = params();
-        lp.width = width;
-        setParams(lp);
     }
 
     public int getHeight() {
@@ -164,20 +152,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setEnabled(enabled);
     }
 
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
-    }
-
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public boolean RequestFocus() {
         return getObject().requestFocus();
-    }
-
-    public void setColor(int color) {
-        getObject().setBackground(new ColorDrawable(color));
     }
 
     public void setBackground(Drawable d) {
@@ -196,20 +176,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().setTag(tag);
     }
 
-    public void BringToFront() {
-        getObject().bringToFront();
-    }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup)
-            ((ViewGroup) getObject().getParent()).removeView(getObject());
-    }
-
-    public void SetLayout(int left, int top, int width, int height) {
-        setParams(new AbsoluteLayout.LayoutParams(width, height, left, top));
-    }
 }

@@ -13,7 +13,6 @@ import anywheresoftware.b4a.Msgbox;
 
 public class InputDialog {
     public final int INPUT_TYPE_TEXT = InputType.TYPE_CLASS_TEXT;
-    public final int INPUT_TYPE_NUMBERS = InputType.TYPE_CLASS_NUMBER;
     private String input = "";
     private String hint = "";
     private int inputType = InputType.TYPE_CLASS_TEXT;

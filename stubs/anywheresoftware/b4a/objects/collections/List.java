@@ -25,20 +25,12 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         getObject().addAll(other.getObject());
     }
 
-    public void InsertAt(int index, Object item) {
-        getObject().add(index, item);
-    }
-
     public Object Get(int index) {
         return getObject().get(index);
     }
 
     public void Set(int index, Object item) {
         getObject().set(index, item);
-    }
-
-    public void RemoveAt(int index) {
-        getObject().remove(index);
     }
 
     public int IndexOf(Object item) {
@@ -54,11 +46,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void Sort(boolean ascending) {
-        Collections.sort((java.util.List) getObject());
-        if (!ascending)
-            Collections.reverse(getObject());
-    }
 
     public void SortCaseInsensitive(final boolean ascending) {
         Collections.sort(getObject(), new Comparator<Object>() {

@@ -20,10 +20,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().get(key);
     }
 
-    public Object GetDefault(Object key, Object defaultValue) {
-        return getObject().containsKey(key) ? getObject().get(key) : defaultValue;
-    }
-
     public boolean ContainsKey(Object key) {
         return getObject().containsKey(key);
     }
@@ -42,10 +38,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
 
     public Object GetKeyAt(int index) {
         return new ArrayList<Object>(getObject().keySet()).get(index);
-    }
-
-    public Object GetValueAt(int index) {
-        return new ArrayList<Object>(getObject().values()).get(index);
     }
 
     public BA.IterableList Keys() {

@@ -38,10 +38,6 @@ public class File {
         return dir.length() == 0 ? new java.io.File(name) : new java.io.File(dir, name);
     }
 
-    public static String Combine(String dir, String name) {
-        return file(dir, name).toString();
-    }
-
     public static boolean Exists(String dir, String name) {
         if (ASSETS.equals(dir)) {
             try {
@@ -62,18 +58,6 @@ public class File {
         return file(dir, name).isDirectory();
     }
 
-    public static void MakeDir(String parent, String dir) {
-        file(parent, dir).mkdirs();
-    }
-
-    public static long Size(String dir, String name) {
-        return file(dir, name).length();
-    }
-
-    public static long LastModified(String dir, String name) {
-        return file(dir, name).lastModified();
-    }
-
     public static List ListFiles(String dir) {
         List l = new List();
         l.Initialize();
@@ -90,12 +74,6 @@ public class File {
         InputStreamWrapper w = new InputStreamWrapper();
         w.setObject(ASSETS.equals(dir) ? BA.applicationContext.getAssets().open(name)
                 : new FileInputStream(file(dir, name)));
-        return w;
-    }
-
-    public static OutputStreamWrapper OpenOutput(String dir, String name, boolean append) throws IOException {
-        OutputStreamWrapper w = new OutputStreamWrapper();
-        w.setObject(new FileOutputStream(file(dir, name), append));
         return w;
     }
 
@@ -123,27 +101,7 @@ public class File {
         }
     }
 
-    public static String ReadString(String dir, String name) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        List l = ReadList(dir, name);
-        for (int i = 0; i < l.getSize(); i++)
-            sb.append(i > 0 ? "\n" : "").append(l.Get(i));
-        return sb.toString();
-    }
-
-    public static void WriteString(String dir, String name, String text) throws IOException {
-        Writer w = new OutputStreamWriter(new FileOutputStream(file(dir, name)), "UTF-8");
-        try {
-            w.write(text);
-        } finally {
-            w.close();
-        }
-    }
-
     public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-    }
-
-    public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
     }
 
     public static class TextWriterWrapper extends AbsObjectWrapper<Writer> {
@@ -157,10 +115,6 @@ public class File {
 
         public void Write(String text) throws IOException {
             getObject().write(text);
-        }
-
-        public void WriteLine(String text) throws IOException {
-            getObject().write(text + "\n");
         }
 
         public void Flush() throws IOException {
