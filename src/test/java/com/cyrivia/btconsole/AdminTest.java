@@ -7,12 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,38 +38,6 @@ public class AdminTest {
         Host.idle(4000);
         Host.tap(Host.current("startmenu"), "adminbtn");
         return Host.current("adminmenu");
-    }
-
-    /** Types text into the InputDialog that opens next, then presses its button. */
-    private static void typeNext(final String text, final int button) {
-        final Handler h = new Handler(Looper.getMainLooper());
-        h.post(new Runnable() {
-            int tries;
-
-            public void run() {
-                AlertDialog d = Host.dialog();
-                EditText field = d == null ? null : editText(d.getWindow().getDecorView());
-                if (field == null) {
-                    if (++tries < 500)
-                        h.post(this);
-                    return;
-                }
-                field.setText(text);
-                d.getButton(button).performClick();
-            }
-        });
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null)
-                    return e;
-            }
-        return null;
     }
 
     /** Confirmed commands: Cancel sends nothing, Yes sends the command and toasts the unit's answer. */
@@ -120,22 +83,22 @@ public class AdminTest {
     @Test
     public void inputDialogsSendWhatWasTyped() throws Exception {
         adminmenu a = openAdmin(Host.start());
-        typeNext("1", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("1", AlertDialog.BUTTON_POSITIVE);
         Host.tap(a, "pwrsavebtn");
         assertEquals("531,1", last());
         assertEquals("Power Save Mode Accepted", Host.lastToast());
-        typeNext("56000", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("56000", AlertDialog.BUTTON_POSITIVE);
         Host.tap(a, "newbatbtn");
         assertEquals("525,56000", last());
         assertEquals("NEW Bat Command Accepted", Host.lastToast());
         // OTAP: confirmed first, then the version typed
         Host.tap(a, "otapbtn");
-        typeNext("50038", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("50038", AlertDialog.BUTTON_POSITIVE);
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("450,50038", last());
         assertEquals("OTAP Command accepted", Host.lastToast());
         // a non-zero RC goes to ShowError
-        typeNext("2", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("2", AlertDialog.BUTTON_POSITIVE);
         Host.tap(a, "pwrsavebtn");
         assertEquals("531,2", last());
         assertEquals("Cmd:531 Value out of range", Host.lastToast());
@@ -147,9 +110,7 @@ public class AdminTest {
      */
     @Test
     public void snapsOfferWebViewerOrSaySendIsDisabled() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, UNIT);
-        Host.idle(4000);
+        Host.connect(UNIT);
         // the unit's SEND_BEAT switched off, as ConfigMain writes it
         starter._writedata("19,False");
         Host.idle(1000);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.Spinner;
 
@@ -19,12 +18,6 @@ import standin.StandInSensor;
 /** J12 ConfigExport (62-70); the mended Back button and refresh-on-create slips. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigExportTest {
-    /** Start and tap the 4GV row: StartMenu shows. */
-    private static void connect() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
-    }
 
     /** StartMenu's Export Config button. */
     private static configexport open() {
@@ -33,21 +26,17 @@ public class ConfigExportTest {
         return Host.current("configexport");
     }
 
-    private static String selected(Activity a, String id) {
-        return String.valueOf(((Spinner) Host.view(a, id)).getSelectedItem());
-    }
-
     // Refresh fills the format and unit spinners from the unit; changed spinners go out on Update
     // (units as their codes) and read back once applied and the screen reopened.
     @Test
     public void changedFormatsAndUnitsGoOutAndReadBack() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         configexport e = open();
-        assertEquals("BINARY", selected(e, "vibrdataspin"));
-        assertEquals("millimeter/sec", selected(e, "ppvunitspin"));
-        assertEquals("millimeter", selected(e, "ppdunitspin"));
-        assertEquals("CSV", selected(e, "tiltbeatspin"));
+        assertEquals("BINARY", Host.selected(e, "vibrdataspin"));
+        assertEquals("millimeter/sec", Host.selected(e, "ppvunitspin"));
+        assertEquals("millimeter", Host.selected(e, "ppdunitspin"));
+        assertEquals("CSV", Host.selected(e, "tiltbeatspin"));
         assertTrue(Host.view(e, "updatebtn").isEnabled());
 
         ((Spinner) Host.view(e, "ppvunitspin")).setSelection(1);
@@ -58,20 +47,20 @@ public class ConfigExportTest {
         Host.answerNext(AlertDialog.BUTTON_POSITIVE);
         Host.tap(e, "back_btn");
         e = open();
-        assertEquals("inch/sec", selected(e, "ppvunitspin"));
-        assertEquals("JSON", selected(e, "tiltbeatspin"));
+        assertEquals("inch/sec", Host.selected(e, "ppvunitspin"));
+        assertEquals("JSON", Host.selected(e, "tiltbeatspin"));
     }
 
     // Mended: the Back button offers the upload of unsent edits before CFG APPLY (it applied
     // without uploading), and a reopened screen reads the unit again (it did on the first create only).
     @Test
     public void backButtonUploadsEditsBeforeApplyAndReopenRereads() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         configexport e = open();
         ((Spinner) Host.view(e, "ppvunitspin")).setSelection(2);
         Host.tap(e, "dfltbtn");
-        assertEquals("millimeter/sec", selected(e, "ppvunitspin"));
+        assertEquals("millimeter/sec", Host.selected(e, "ppvunitspin"));
         int before = unit.received().size();
         Host.answerNext(AlertDialog.BUTTON_POSITIVE);
         Host.tap(e, "back_btn");

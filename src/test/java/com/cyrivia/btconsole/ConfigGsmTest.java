@@ -18,22 +18,12 @@ import standin.StandInSensor;
 /** J11 ConfigGSM with ConfigMccMnc; the mended modem-type, COPS, EG25 preset and IoT-mode slips. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigGsmTest {
-    /** Start and tap the 4GV row: StartMenu shows. */
-    private static void connect() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
-    }
 
     /** StartMenu's GSM Config button. */
     private static configgsm open() {
         Host.tap(Host.current("startmenu"), "cfggsmbtn");
         Host.idle(2000);
         return Host.current("configgsm");
-    }
-
-    private static String selected(Activity a, String id) {
-        return String.valueOf(((Spinner) Host.view(a, id)).getSelectedItem());
     }
 
     /** The user picks item i of a spinner. */
@@ -47,14 +37,14 @@ public class ConfigGsmTest {
     // CFG APPLY; Back in the picker leaves the pick as it was.
     @Test
     public void manualOperatorPickedInMccMncGoesOutAndReadsBack() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         configgsm g = open();
         assertEquals("Quectel EG25", Host.text(g, "modemfld"));
-        assertEquals("Automatic", selected(g, "operspin"));
-        assertEquals("Auto", selected(g, "eg25ratspin"));
-        assertEquals("LTE", selected(g, "eg25seqspin1"));
-        assertEquals("GSM", selected(g, "eg25seqspin5"));
+        assertEquals("Automatic", Host.selected(g, "operspin"));
+        assertEquals("Auto", Host.selected(g, "eg25ratspin"));
+        assertEquals("LTE", Host.selected(g, "eg25seqspin1"));
+        assertEquals("GSM", Host.selected(g, "eg25seqspin5"));
         assertTrue(Host.view(g, "updatebtn").isEnabled());
 
         pick(g, "operspin", 1);
@@ -73,7 +63,7 @@ public class ConfigGsmTest {
         assertEquals("391", unit.received().get(unit.received().size() - 1));
 
         g = open();
-        assertEquals("Manual", selected(g, "operspin"));
+        assertEquals("Manual", Host.selected(g, "operspin"));
         assertEquals("50502", Host.text(g, "mccmncfld"));
         assertEquals("Australia", Host.text(g, "countryfld"));
         assertEquals("Optus", Host.text(g, "networkfld"));
@@ -90,17 +80,17 @@ public class ConfigGsmTest {
     // Automatic COPS mode gets "0" back, not 4,2,"".
     @Test
     public void reopenedScreenReadsScanSettingsAndSendsAutomaticAsZero() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         open();
         Host.tap(Host.current("configgsm"), "back_btn");
         configgsm g = open();
         assertTrue(Host.view(g, "updatebtn").isEnabled());
-        assertEquals("LTE", selected(g, "eg25seqspin1"));
+        assertEquals("LTE", Host.selected(g, "eg25seqspin1"));
 
         pick(g, "eg25ratspin", 3);
         pick(g, "eg25ratspin", 0);
-        assertEquals("CDMA", selected(g, "eg25seqspin5"));
+        assertEquals("CDMA", Host.selected(g, "eg25seqspin5"));
 
         Host.tap(g, "updatebtn");
         assertTrue(unit.received().containsAll(List.of("15,0", "12,0")));
@@ -109,12 +99,12 @@ public class ConfigGsmTest {
     // Mended: on a BG96 unit the IoT mode read (14) is what Update sends back.
     @Test
     public void bg96IotModeReadIsSentBack() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         unit.fitModem("BG96");
         configgsm g = open();
         assertEquals("Quectel BG96", Host.text(g, "modemfld"));
-        assertEquals("LTE Cat-M1", selected(g, "bg96ltespin"));
+        assertEquals("LTE Cat-M1", Host.selected(g, "bg96ltespin"));
         Host.tap(g, "updatebtn");
         List<String> got = unit.received();
         assertEquals("14,0", got.get(got.size() - 1));

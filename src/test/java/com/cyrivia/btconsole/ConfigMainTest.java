@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -22,12 +20,6 @@ import standin.StandInSensor;
 /** J10 ConfigMain: read chain 0-34, Update, CFG APPLY; the mended read-chain slips. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigMainTest {
-    /** Start and tap the 4GV row: StartMenu shows. */
-    private static void connect() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
-    }
 
     /** StartMenu's Main Config button. */
     private static configmain open() {
@@ -36,26 +28,18 @@ public class ConfigMainTest {
         return Host.current("configmain");
     }
 
-    private static boolean checked(Activity a, String id) {
-        return ((CheckBox) Host.view(a, id)).isChecked();
-    }
-
-    private static String selected(Activity a, String id) {
-        return String.valueOf(((Spinner) Host.view(a, id)).getSelectedItem());
-    }
-
     // Refresh fills the fields from the unit; a text, a checkbox and a spinner go out on Update,
     // Back offers CFG APPLY (Yes sends 391) and the reopened screen reads the same values back.
     @Test
     public void updateSendsEditedValuesAndTheyReadBackAfterApply() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         configmain c = open();
         StandInSensor unit = StandInSensor.units().get(0);
         assertEquals("Test bench", Host.text(c, "locationfld"));
         assertEquals("internet", Host.text(c, "apnfld"));
-        assertEquals("W", selected(c, "logspin"));
-        assertTrue(checked(c, "sendaltcb"));
-        assertFalse(checked(c, "sendlogcb"));
+        assertEquals("W", Host.selected(c, "logspin"));
+        assertTrue(Host.checked(c, "sendaltcb"));
+        assertFalse(Host.checked(c, "sendlogcb"));
         assertTrue(Host.view(c, "updatebtn").isEnabled());
 
         ((EditText) Host.view(c, "locationfld")).setText("North pier");
@@ -73,15 +57,15 @@ public class ConfigMainTest {
 
         c = open();
         assertEquals("North pier", Host.text(c, "locationfld"));
-        assertTrue(checked(c, "sendlogcb"));
-        assertEquals("E", selected(c, "logspin"));
+        assertTrue(Host.checked(c, "sendlogcb"));
+        assertEquals("E", Host.selected(c, "logspin"));
     }
 
     // Mended: opening reads every item 0-34 once: one chain (not one from create and one from
     // resume), and http_peak (31) is part of it.
     @Test
     public void openingReadsEachItemOnce() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         int before = unit.received().size();
         open();

@@ -21,12 +21,6 @@ import standin.StandInSensor;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSchedTest {
-    /** Start and tap the 4GV row: StartMenu shows. */
-    private static void connect() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
-    }
 
     /** StartMenu's Schedule button. */
     private static configsched open() {
@@ -39,7 +33,7 @@ public class ConfigSchedTest {
     // reads back once applied and the screen reopened.
     @Test
     public void editedIntervalGoesOutAndReadsBack() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         configsched s = open();
         assertEquals("05", Host.text(s, "statminfld"));
@@ -64,7 +58,7 @@ public class ConfigSchedTest {
     // No leaves without 391.
     @Test
     public void defaultThenNoDiscardsAndNoToApplyLeavesUnapplied() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         StandInSensor unit = StandInSensor.units().get(0);
         configsched s = open();
         ((EditText) Host.view(s, "househourfld")).setText("03");
@@ -90,7 +84,7 @@ public class ConfigSchedTest {
     // A non-zero RC (the unit refuses a malformed interval) shows its error text and closes.
     @Test
     public void refusedValueShowsTheErrorAndCloses() throws Exception {
-        connect();
+        Host.connect("C4:4F:33:00:00:01");
         configsched s = open();
         ((EditText) Host.view(s, "statdayfld")).setText("x");
         Host.tap(s, "updatebtn");

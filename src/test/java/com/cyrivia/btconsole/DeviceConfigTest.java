@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -52,10 +48,10 @@ public class DeviceConfigTest {
         assertFalse(Host.view(f, "vwpanel").isShown());
         assertTrue(Host.view(f, "updatebtn").isEnabled());
 
-        typeNext("/other/", AlertDialog.BUTTON_NEUTRAL);
+        Host.typeNext("/other/", AlertDialog.BUTTON_NEUTRAL);
         Host.tap(f, "rootbtn");
         assertEquals("/", Host.text(f, "rootbtn"));
-        typeNext("{ROOT}NEW/{MAC}.cfg", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("{ROOT}NEW/{MAC}.cfg", AlertDialog.BUTTON_POSITIVE);
         Host.tap(f, "newcfgbtn");
         assertEquals("{ROOT}NEW/{MAC}.cfg", Host.text(f, "newcfgbtn"));
 
@@ -86,7 +82,7 @@ public class DeviceConfigTest {
         assertFalse(Host.view(n, "tiltpanel").isShown() || Host.view(n, "vibrpanel").isShown());
         assertEquals("", Host.text(n, "tiltbeatbtn"));
 
-        typeNext("{ROOT}VW/{MAC}/ALERT_{SEQ4}", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("{ROOT}VW/{MAC}/ALERT_{SEQ4}", AlertDialog.BUTTON_POSITIVE);
         Host.tap(n, "vwaltbtn");
         Host.tap(n, "updatebtn");
         List<String> got = unit(VW).received();
@@ -102,7 +98,7 @@ public class DeviceConfigTest {
     @Test
     public void tiltBeatTemplateIsUploadedByFlatAndNest() throws Exception {
         Activity f = open(GV, "cfgflatbtn", "configflatfiles");
-        typeNext("{ROOT}BEAT_{SEQ3}", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("{ROOT}BEAT_{SEQ3}", AlertDialog.BUTTON_POSITIVE);
         Host.tap(f, "tiltbeatbtn");
         Host.tap(f, "updatebtn");
         assertEquals("90,{ROOT}BEAT_{SEQ3}", last(unit(GV).received()));
@@ -110,7 +106,7 @@ public class DeviceConfigTest {
         Host.tap(f, "back_btn");
 
         Activity n = reopen("cfgnestbtn", "confignestfiles");
-        typeNext("{ROOT}{MAC}/B/{SEQ2}", AlertDialog.BUTTON_POSITIVE);
+        Host.typeNext("{ROOT}{MAC}/B/{SEQ2}", AlertDialog.BUTTON_POSITIVE);
         Host.tap(n, "tiltbeatbtn");
         Host.tap(n, "updatebtn");
         assertEquals("130,{ROOT}{MAC}/B/{SEQ2}", last(unit(GV).received()));
@@ -153,7 +149,7 @@ public class DeviceConfigTest {
                 {"rolltrigfld", "5"}, {"trimpitch", "0"}, {"trimroll", "0"}};
         for (String[] w : want)
             assertEquals(w[0], w[1], Host.text(t, w[0]));
-        assertTrue(checked(t, "pitchtrigcb") && checked(t, "rolltrigcb") && checked(t, "rebasecb"));
+        assertTrue(Host.checked(t, "pitchtrigcb") && Host.checked(t, "rolltrigcb") && Host.checked(t, "rebasecb"));
 
         enter(t, "prefld", "61");
         assertEquals("5", Host.text(t, "prefld"));
@@ -176,7 +172,7 @@ public class DeviceConfigTest {
         assertEquals("1", Host.text(t, "beathourfld"));
         assertEquals("2", Host.text(t, "beatminfld"));
         assertEquals("0.25", Host.text(t, "trimpitch"));
-        assertFalse(checked(t, "rolltrigcb"));
+        assertFalse(Host.checked(t, "rolltrigcb"));
     }
 
     /** Tilt field checks: post 0..300, rearm >= 30, beat minute and second <= 60 are each refused and put
@@ -209,8 +205,8 @@ public class DeviceConfigTest {
                 {"peakspanfld", "300"}, {"longfld", "5"}, {"transfld", "5"}, {"vertfld", "5"}};
         for (String[] w : want)
             assertEquals(w[0], w[1], Host.text(v, w[0]));
-        assertTrue(checked(v, "capturecb") && checked(v, "longcb") && checked(v, "transcb") && checked(v, "vertcb"));
-        assertFalse(checked(v, "orientcb"));
+        assertTrue(Host.checked(v, "capturecb") && Host.checked(v, "longcb") && Host.checked(v, "transcb") && Host.checked(v, "vertcb"));
+        assertFalse(Host.checked(v, "orientcb"));
         assertEquals("4000", spin(v, "freqspin").getSelectedItem());
         assertEquals("8", spin(v, "accspin").getSelectedItem());
         assertEquals(15, spin(v, "filterspin").getSelectedItemPosition());
@@ -242,7 +238,7 @@ public class DeviceConfigTest {
         assertEquals("20", spin(v, "accspin").getSelectedItem());
         assertEquals(3, spin(v, "filterspin").getSelectedItemPosition());
         assertEquals("7.5", Host.text(v, "vertfld"));
-        assertTrue(checked(v, "orientcb"));
+        assertTrue(Host.checked(v, "orientcb"));
     }
 
     /** Vibration field checks: pre <= 30, pre + min <= max, min >= 1, max >= 2, rearm 0..30 are each refused
@@ -281,13 +277,13 @@ public class DeviceConfigTest {
         assertEquals("5", Host.text(w, "trigfld"));
         assertEquals("3", Host.text(w, "kohmfld"));
         assertEquals("3950", Host.text(w, "bvalfld"));
-        assertTrue(checked(w, "enablecb") && checked(w, "trigcb") && checked(w, "rebasecb"));
+        assertTrue(Host.checked(w, "enablecb") && Host.checked(w, "trigcb") && Host.checked(w, "rebasecb"));
 
         spin(w, "chanspin").setSelection(4); // channel 5 has no gauge
         Host.idle(2000);
         assertEquals("300,5", last(unit(VW).received()));
         assertEquals("No Sensor", spin(w, "gaugetypespin").getSelectedItem());
-        assertFalse(checked(w, "enablecb"));
+        assertFalse(Host.checked(w, "enablecb"));
 
         spin(w, "chanspin").setSelection(1);
         Host.idle(2000);
@@ -318,7 +314,7 @@ public class DeviceConfigTest {
         assertEquals("7.5", Host.text(w, "trigfld"));
         assertEquals("10", Host.text(w, "kohmfld"));
         assertEquals("3977", Host.text(w, "bvalfld"));
-        assertFalse(checked(w, "rebasecb"));
+        assertFalse(Host.checked(w, "rebasecb"));
     }
 
     /** Base (442) reports and rereads the channel; Scan (445) shows the count and slots of the fitted gauges,
@@ -346,9 +342,7 @@ public class DeviceConfigTest {
      *  channel 7 (RC 9). */
     @Test
     public void nonZeroRcShowsTheErrorAndCloses() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, VW);
-        Host.idle(4000);
+        Host.connect(VW);
         main._vw_channels = 10;
         Activity w = reopen("cfgvwbtn", "configvw");
         spin(w, "chanspin").setSelection(6);
@@ -366,7 +360,7 @@ public class DeviceConfigTest {
         assertTrue(unit(VW).received().contains("292,1,False"));
         Host.answerNext(AlertDialog.BUTTON_NEGATIVE); // CFG APPLY? No: closes
         Host.tap(w, "back_btn");
-        assertFalse(checked(reopen("cfgvwbtn", "configvw"), "trigcb"));
+        assertFalse(Host.checked(reopen("cfgvwbtn", "configvw"), "trigcb"));
     }
 
     /** Slip: a gauge type equal to the list size (5) passed the `> getSize()` bound and was used as an index;
@@ -386,9 +380,7 @@ public class DeviceConfigTest {
 
     /** Starts the app, connects the unit with this MAC and opens a screen from StartMenu. */
     private static Activity open(String mac, String button, String module) throws Exception {
-        main m = Host.start();
-        Host.tapText(m, mac);
-        Host.idle(4000);
+        Host.connect(mac);
         return reopen(button, module);
     }
 
@@ -407,39 +399,12 @@ public class DeviceConfigTest {
         return l.get(l.size() - 1);
     }
 
-    /** Types text into the InputDialog that the next tap opens, then presses button. */
-    private static void typeNext(final String text, final int button) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() {
-                AlertDialog d = Host.dialog();
-                edit(d.getWindow().getDecorView()).setText(text);
-                d.getButton(button).performClick();
-            }
-        });
-    }
-
-    private static EditText edit(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = edit(((ViewGroup) v).getChildAt(i));
-                if (e != null)
-                    return e;
-            }
-        return null;
-    }
-
     /** Types value into the field and presses Enter. */
     private static void enter(Activity a, String id, String value) {
         EditText e = (EditText) Host.view(a, id);
         e.setText(value);
         e.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Host.idle(100);
-    }
-
-    private static boolean checked(Activity a, String id) {
-        return ((CompoundButton) Host.view(a, id)).isChecked();
     }
 
     private static void check(Activity a, String id, boolean on) {

@@ -21,9 +21,7 @@ public class FilesTest {
 
     /** Connects to the unit listed as mac and opens ManageFiles through StartMenu's filesbtn. */
     private static managefiles openFiles(String mac) throws Exception {
-        main m = Host.start();
-        Host.tapText(m, mac);
-        Host.idle(4000);
+        Host.connect(mac);
         Host.tap(Host.current("startmenu"), "filesbtn");
         return Host.current("managefiles");
     }

@@ -124,6 +124,54 @@ public final class Host {
         }
     }
 
+    /** Starts the app and taps the unit's row: connected, StartMenu in front. */
+    public static startmenu connect(String mac) throws Exception {
+        main m = start();
+        tapText(m, mac);
+        idle(4000);
+        return current("startmenu");
+    }
+
+    public static String selected(Activity a, String spinner) {
+        return String.valueOf(((android.widget.Spinner) view(a, spinner)).getSelectedItem());
+    }
+
+    public static boolean checked(Activity a, String id) {
+        return ((android.widget.CompoundButton) view(a, id)).isChecked();
+    }
+
+    /** Types text into the InputDialog that opens next, then presses its button. */
+    public static void typeNext(final String text, final int button) {
+        final android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            int tries;
+
+            public void run() {
+                AlertDialog d = dialog();
+                android.widget.EditText field = d == null ? null : editText(d.getWindow().getDecorView());
+                if (field == null) {
+                    if (++tries < 500)
+                        h.post(this);
+                    return;
+                }
+                field.setText(text);
+                d.getButton(button).performClick();
+            }
+        });
+    }
+
+    private static android.widget.EditText editText(View v) {
+        if (v instanceof android.widget.EditText)
+            return (android.widget.EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.EditText e = editText(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null)
+                    return e;
+            }
+        return null;
+    }
+
     /** Taps the view of the activity whose layout id is name, then lets the app run. */
     public static void tap(Activity a, String name) {
         View v = view(a, name);

@@ -22,9 +22,7 @@ import standin.StandInSensor;
 public class LinkTest {
     @Test
     public void tappingAUnitConnectsHandshakesAndOpensStartMenu() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
+        Host.connect("C4:4F:33:00:00:01");
         assertTrue(starter._isconnected);
         StandInSensor unit = StandInSensor.units().get(0);
         assertTrue(unit.received().get(0).startsWith("520,"));
@@ -35,25 +33,21 @@ public class LinkTest {
         assertTrue(main._bhastilt && main._bhasvibr && !main._bhasvw);
     }
 
-    // J02: a tap while connected disconnects; the table clears and a new scan lists the units after 2 s
+    // J02: back on main while connected, the link drops; the table clears and a new scan lists the units after 2 s
     @Test
-    public void tappingAgainDisconnectsAndRescans() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
+    public void backOnMainDisconnectsAndRescans() throws Exception {
+        Host.connect("C4:4F:33:00:00:01");
         Host.tap(Host.current("startmenu"), "back_btn");
         assertFalse(starter._isconnected);
-        assertEquals(0, m._devicetable._getnumberofrows());
+        assertEquals(0, main.mostCurrent._devicetable._getnumberofrows());
         Host.idle(2500);
-        assertEquals(2, m._devicetable._getnumberofrows());
+        assertEquals(2, main.mostCurrent._devicetable._getnumberofrows());
     }
 
     // J02: the VW06 unit's name gives the VW flags and six channels, and StartMenu shows the VW set
     @Test
     public void vwUnitShowsTheVwScreens() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:02");
-        Host.idle(4000);
+        Host.connect("C4:4F:33:00:00:02");
         startmenu s = Host.current("startmenu");
         assertTrue(main._bhasvw && !main._bhastilt && !main._bhasvibr);
         assertEquals(6, main._vw_channels);
@@ -78,9 +72,7 @@ public class LinkTest {
     // J07: a command longer than 20 bytes arrives whole, and its reply, split in notifications, is joined
     @Test
     public void longCommandAndReplyGoWhole() throws Exception {
-        main m = Host.start();
-        Host.tapText(m, "C4:4F:33:00:00:01");
-        Host.idle(4000);
+        Host.connect("C4:4F:33:00:00:01");
         String value = "Quarry north face, bench 4, east wall";
         starter._writedata("5," + value);
         Host.idle(1000);

@@ -34,7 +34,7 @@ public class SamplingTest {
         startmenu s = startWithSites("Quarry");
         Host.tap(s, "mansampbtn");
         mansamp ms = Host.current("mansamp");
-        assertEquals("2000 8 5", selected(ms, "freq_spin") + " " + selected(ms, "range_spin") + " " + Host.text(ms, "secs_fld"));
+        assertEquals("2000 8 5", Host.selected(ms, "freq_spin") + " " + Host.selected(ms, "range_spin") + " " + Host.text(ms, "secs_fld"));
         assertEquals(3, ((Spinner) Host.view(ms, "filt_spin")).getSelectedItemPosition());
 
         Host.tap(ms, "start_btn");
@@ -120,7 +120,7 @@ public class SamplingTest {
         manhist mh = Host.current("manhist");
         assertTrue(received().contains("382"));
         assertTrue(received().contains("553,0,8,2000,4,5,0.2,0.3,0.4,0,0,0"));
-        assertEquals("5", selected(mh, "peak_spin"));
+        assertEquals("5", Host.selected(mh, "peak_spin"));
 
         Host.tap(mh, "start_btn");
         assertTrue(received().contains("553,1,8,2000,4,5,0.2,0.3,0.4,0,0,0"));
@@ -202,7 +202,7 @@ public class SamplingTest {
         startmenu s = startWithSites("Quarry");
         Host.tap(s, "sampvibrbtn");
         samplevibr sv = Host.current("samplevibr");
-        assertEquals("10", selected(sv, "secsspin"));
+        assertEquals("10", Host.selected(sv, "secsspin"));
         ((Spinner) Host.view(sv, "secsspin")).setSelection(1);
         ((EditText) Host.view(sv, "commentfld")).setText("north wall");
         Host.tap(sv, "samp_btn");
@@ -212,7 +212,7 @@ public class SamplingTest {
         Host.tap(sv, "back_btn");
         Host.tap(s, "sampvibrbtn");
         sv = Host.current("samplevibr");
-        assertEquals("5", selected(sv, "secsspin"));
+        assertEquals("5", Host.selected(sv, "secsspin"));
         assertEquals("north wall", Host.text(sv, "commentfld"));
         Host.tap(sv, "samp_btn");
         String pvs = Host.text(sv, "pvs_fld");
@@ -246,7 +246,7 @@ public class SamplingTest {
         for (String[] screen : new String[][]{{"manhistbtn", "manhist"}, {"mantrigbtn", "mantrig"}, {"mancombobtn", "mancombo"}}) {
             Host.tap(s, screen[0]);
             Activity a = Host.current(screen[1]);
-            assertEquals(screen[1], "Bridge 4000", selected(a, "site_spin") + " " + selected(a, "freq_spin"));
+            assertEquals(screen[1], "Bridge 4000", Host.selected(a, "site_spin") + " " + Host.selected(a, "freq_spin"));
             Host.tap(a, "back_btn");
         }
     }
@@ -338,10 +338,6 @@ public class SamplingTest {
 
     private static List<String> received() {
         return StandInSensor.units().get(0).received();
-    }
-
-    private static String selected(Activity a, String spinner) {
-        return String.valueOf(((Spinner) Host.view(a, spinner)).getSelectedItem());
     }
 
     private static String message() {
