@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import anywheresoftware.b4a.objects.BleManager2;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInPrinter;
@@ -20,9 +21,13 @@ import standin.StandInSensor;
 /** J02 connect, J06 Bluetooth off/on, J07 long writes, J08 printing. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
+    // J02: a tap connects ("Connecting to <MAC>"), the time goes first, StartMenu shows the unit and its mode
     @Test
     public void tappingAUnitConnectsHandshakesAndOpensStartMenu() throws Exception {
-        Host.connect("C4:4F:33:00:00:01");
+        Host.tapText(Host.start(), "C4:4F:33:00:00:01");
+        assertEquals("Connecting to C4:4F:33:00:00:01",
+                shadowOf((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        Host.idle(4000);
         assertTrue(starter._isconnected);
         StandInSensor unit = StandInSensor.units().get(0);
         assertTrue(unit.received().get(0).startsWith("520,"));
