@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Toast;
 
@@ -184,13 +183,7 @@ public class Common {
     }
 
     public static void StartActivity(BA ba, Object activity) {
-        Class<?> cls = componentClass(ba, activity);
-        Intent i;
-        if (activity instanceof Intent) {
-            i = (Intent) activity;
-        } else {
-            i = new Intent(ba.context, cls);
-        }
+        Intent i = new Intent(ba.context, componentClass(activity));
         BA act = ba.getActivityBA();
         if (act != null) {
             act.activity.startActivity(i);
@@ -200,19 +193,15 @@ public class Common {
         }
     }
 
-    /** A module named by its name ("StartMenu"), its class or an instance, as a class. */
-    static Class<?> componentClass(BA ba, Object component) {
+    /** A module named by its name ("StartMenu") or its class, as a class. */
+    private static Class<?> componentClass(Object component) {
         if (component instanceof Class)
             return (Class<?>) component;
-        if (component instanceof String) {
-            try {
-                return Class.forName(BA.applicationContext.getPackageName() + "."
-                        + ((String) component).toLowerCase(BA.cul));
-            } catch (ClassNotFoundException e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            return Class.forName(BA.applicationContext.getPackageName() + "." + ((String) component).toLowerCase(BA.cul));
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
         }
-        return component == null ? null : component.getClass();
     }
 
     /** Resumes rs after ms; in a paused activity, once the activity resumes. */

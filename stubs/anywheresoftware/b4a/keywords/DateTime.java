@@ -1,7 +1,6 @@
 // Stand-in for the B4A runtime's DateTime keyword (the runtime is not available here).
 package anywheresoftware.b4a.keywords;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;

@@ -2,7 +2,6 @@
 // size through the absolute layout's params, and the view events raised by sub name.
 package anywheresoftware.b4a.objects;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;

@@ -22,7 +22,6 @@ public class table {
     private String eventName;
     private LinearLayout header;
     private LinearLayout rowsView;
-    private int columns;
     private int alignment = Gravity.CENTER;
     private boolean singleLine;
     private int[] widths;
@@ -74,7 +73,6 @@ public class table {
     }
 
     public String _initializetable(int numberOfColumns, int cellAlignment, boolean singleLine) {
-        columns = numberOfColumns;
         alignment = cellAlignment;
         this.singleLine = singleLine;
         return "";
