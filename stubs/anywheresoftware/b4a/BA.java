@@ -35,6 +35,8 @@ public class BA {
     public Service service;
     /** The object whose instance subs are called (a B4X class instance), null for static modules. */
     private final Object eventsTarget;
+    /** Whether the module is an activity, whose events wait while it is paused. */
+    private final boolean activityModule;
     public final BALayout layout;
 
     public static class SharedProcessBA {
@@ -57,6 +59,7 @@ public class BA {
         this.layout = layout;
         this.processBA = processBA;
         this.className = className;
+        this.activityModule = isActivityClass(className);
         this.eventsTarget = null;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         if (processBA != null)
@@ -70,6 +73,7 @@ public class BA {
         this.layout = null;
         this.processBA = null;
         this.className = className;
+        this.activityModule = false;
         this.eventsTarget = eventsTarget;
         this.sharedProcessBA = new SharedProcessBA();
         this.sharedProcessBA.isActivityPaused = false;
@@ -109,7 +113,7 @@ public class BA {
 
     /** Runs r now, or, for an activity module that is paused, once it resumes. */
     public void runWhenActive(Runnable r) {
-        if (sharedProcessBA.isActivityPaused && events().isActivityModule())
+        if (sharedProcessBA.isActivityPaused && events().activityModule)
             sharedProcessBA.onResume.add(r);
         else
             r.run();
@@ -156,7 +160,7 @@ public class BA {
         if (ev.resumeWaiters(name, sender, params))
             return null;
         if (ev.sharedProcessBA.isActivityPaused && !allowDuringPause && !name.startsWith("activity_")
-                && ev.isActivityModule()) {
+                && ev.activityModule) {
             LogInfo("ignoring event: " + name);
             return null;
         }
@@ -179,7 +183,7 @@ public class BA {
         }
     }
 
-    private boolean isActivityModule() {
+    private static boolean isActivityClass(String className) {
         try {
             return Activity.class.isAssignableFrom(Class.forName(className));
         } catch (ClassNotFoundException e) {
