@@ -206,8 +206,13 @@ public class table {
                 final int row = r;
                 t.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        if (allowSelection)
-                            Common.CallSubNew3(ba, callback, eventName + "_CellClick", col, row);
+                        // AllowSelection only decides whether the tap marks the cell; the event is raised either way
+                        if (allowSelection) {
+                            selectedRow = row;
+                            selectedCol = col;
+                            redraw();
+                        }
+                        Common.CallSubNew3(ba, callback, eventName + "_CellClick", col, row);
                     }
                 });
                 line.addView(t, cellParams(c));

@@ -186,6 +186,8 @@ public com.cyrivia.btconsole.base64encodedecodeimage _base64encodedecodeimage = 
 public com.cyrivia.btconsole.httputils2service _httputils2service = null;
 public com.cyrivia.btconsole.xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+String[] _sp = null;
+utilities._mccinfo _rec = null;
 mostCurrent._activity.LoadLayout("CfgMccMnc",mostCurrent.activityBA);
 // the list fills the space between the title and the Back button
 mostCurrent._plmntable._initialize(mostCurrent.activityBA,configmccmnc.getObject(),"Table");
@@ -199,11 +201,22 @@ mostCurrent._plmntable._setcolumnswidths(new int[]{(int) (anywheresoftware.b4a.k
 if (mostCurrent._utilities._plmndata.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._utilities._loadcsvfile(mostCurrent.activityBA,"mccmnc.csv",new anywheresoftware.b4a.objects.collections.List());
  };
+//start from the operator ConfigGSM holds (the quoted code in its COPS), so that leaving without a pick keeps it
+_sp = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),mostCurrent._configgsm._cops);
+_mccmnc = "";
+_country = "";
+_network = "";
+if (_sp.length>1) { 
+_mccmnc = _sp[(int) (1)];
+_rec = mostCurrent._utilities._findmccmncrec(mostCurrent.activityBA,_mccmnc);
+_country = _rec.Country;
+_network = _rec.Network;
+ };
 _showcountries();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// Back cancels: the picked values stay as they were
+// Back cancels: the values stay ConfigGSM's operator
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
  };

@@ -75,6 +75,24 @@ public class ConfigGsmTest {
         assertEquals("Optus", Host.text(g, "networkfld"));
     }
 
+    // A manual operator stored on the unit survives Find then Back in the picker, and goes out again on Update.
+    @Test
+    public void cancelledPickKeepsTheUnitsOperator() throws Exception {
+        main m = Host.start();
+        StandInSensor unit = StandInSensor.units().get(0);
+        unit.write("15,1,2,\"53005\"".getBytes());
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+        configgsm g = open();
+        Host.tap(g, "findbtn");
+        Host.tap(Host.current("configmccmnc"), "back_btn");
+        assertEquals(g, Host.top());
+        assertEquals("53005 New Zealand Spark", Host.text(g, "mccmncfld") + " " + Host.text(g, "countryfld") + " " + Host.text(g, "networkfld"));
+        int before = unit.received().size();
+        Host.tap(g, "updatebtn");
+        assertTrue(unit.received().subList(before, unit.received().size()).contains("15,1,2,\"53005\""));
+    }
+
     // Mended: a reopened screen still knows the modem type (one value, not two names), so the scan
     // settings are read and Update enabled; the EG25 Auto preset puts CDMA last; a unit in
     // Automatic COPS mode gets "0" back, not 4,2,"".

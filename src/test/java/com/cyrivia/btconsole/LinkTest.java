@@ -61,9 +61,9 @@ public class LinkTest {
         assertFalse(Host.view(s, "cfgtiltbtn").isShown() || Host.view(s, "mansampbtn").isShown());
     }
 
-    // J06: Bluetooth off clears the table with its message; on again starts a new scan
+    // J06: Bluetooth off clears the table with its message; on again starts a new scan whose rows connect
     @Test
-    public void bluetoothOffThenOnRescans() throws Exception {
+    public void bluetoothOffThenOnRescansAndARowConnects() throws Exception {
         main m = Host.start();
         BleManager2.setPowered(false);
         Host.idle(1500);
@@ -72,6 +72,9 @@ public class LinkTest {
         BleManager2.setPowered(true);
         Host.idle(1500);
         assertEquals(2, m._devicetable._getnumberofrows());
+        Host.tapText(m, "C4:4F:33:00:00:01");
+        Host.idle(4000);
+        assertEquals("4GV-0001", Host.text(Host.current("startmenu"), "devicelabel"));
     }
 
     // J07: a command longer than 20 bytes arrives whole, and its reply, split in notifications, is joined

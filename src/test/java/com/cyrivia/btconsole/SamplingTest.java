@@ -36,9 +36,11 @@ public class SamplingTest {
         mansamp ms = Host.current("mansamp");
         assertEquals("2000 8 5", Host.selected(ms, "freq_spin") + " " + Host.selected(ms, "range_spin") + " " + Host.text(ms, "secs_fld"));
         assertEquals(3, ((Spinner) Host.view(ms, "filt_spin")).getSelectedItemPosition());
+        assertFalse(Host.view(ms, "print_btn").isEnabled());
 
         Host.tap(ms, "start_btn");
         assertTrue(received().contains("551,5,2000,8,4,0,1"));
+        assertTrue(Host.view(ms, "print_btn").isEnabled());
         String firstSeq = Host.text(ms, "seq_fld"), firstPpv = Host.text(ms, "ppv_x_fld");
         Host.tap(ms, "start_btn");
         String lastPpv = Host.text(ms, "ppv_x_fld");
