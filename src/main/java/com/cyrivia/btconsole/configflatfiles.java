@@ -564,6 +564,7 @@ _id.setInputType(_id.INPUT_TYPE_TEXT);
 _id.setInput(_txt);
 _result = _id.Show(_title,_msg,"Accept","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_bmodified = anywheresoftware.b4a.keywords.Common.True;
 return _id.getInput();
  };
 return _txt;
