@@ -522,10 +522,11 @@ mostCurrent._activity.Finish();
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _activity_resume() throws Exception{
-// _bfrommcc is set when the operator picker is opened and is not cleared here. Every later resume
-// therefore copies the picker's values again. The COPS rebuild keeps the first four characters of
+// _bfrommcc is set when the operator picker is opened and is cleared here, so the picker's values
+// are copied once. The COPS rebuild keeps the first four characters of
 // _cops and needs at least that many. Example: 1,2,"50501" keeps "1,2,".
 if (_bfrommcc) { 
+_bfrommcc = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._mccmncfld.setText(BA.ObjectToCharSequence(mostCurrent._configmccmnc._mccmnc));
 mostCurrent._countryfld.setText(BA.ObjectToCharSequence(mostCurrent._configmccmnc._country));
 mostCurrent._networkfld.setText(BA.ObjectToCharSequence(mostCurrent._configmccmnc._network));
@@ -842,6 +843,7 @@ return "";
 }
 public static String  _eg25seqspin4_itemclick(int _position,Object _value) throws Exception{
 if (_position==mostCurrent._constants._eg25_seq_auto) { 
+mostCurrent._eg25seqspin1.setSelectedIndex(mostCurrent._constants._eg25_seq_lte);
 mostCurrent._eg25seqspin2.setSelectedIndex(mostCurrent._constants._eg25_seq_wcdma);
 mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_scdma);
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
