@@ -624,6 +624,7 @@ _dialog.setInputType(1);
 _dialog.setInput(_sval);
 _resp = _dialog.Show(_stitle,_sname,"Accept","Cancel","",mostCurrent.activityBA,(Bitmap)(Common.Null));
 if (_resp==Common.DialogResponse.POSITIVE) { 
+_bmodified = Common.True;
 return _dialog.getInput();
  };
 // keep the old value unless the user accepted
@@ -679,12 +680,14 @@ mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg
  break; }
 case 7: {
 // After the vibration group, reading moves on to the tilt group if present, otherwise to the
-// vibrating wire group.
+// vibrating wire group, and with neither straight to the log format.
 mostCurrent._vibrpeakbtn.setText(BA.ObjectToCharSequence(_pobj.data));
 if (mostCurrent._main._bhastilt) { 
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_tilt_alt));
  }else if(mostCurrent._main._bhasvw) { 
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt));
+ }else {
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_log_fmt));
  };
  break; }
 case 8: {
@@ -874,7 +877,7 @@ mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg
  break; }
 case 14: {
 if (mostCurrent._main._bhasvw) { 
-mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt)+","+mostCurrent._vwaltbtn.getText());
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_nest_vw_alt)+","+mostCurrent._vwaltbtn.getText()+".csv");
  // The break sits inside the if. Without a vibrating wire sensor, control falls through into case
  // 13 and marks the upload done. Moving this break out of the if would end the chain without ever
  // setting _done.
