@@ -654,7 +654,6 @@ mostCurrent._btstartminfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
 mostCurrent._btendhrfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
 mostCurrent._btendminfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_sensor));
-_bdone = true;
  break; }
 case 6: {
 mostCurrent._sensorstarthrfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
