@@ -784,6 +784,8 @@ mostCurrent._starter._setcallback(getObject(),"SetResponse");
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Sending Tilt Settings"));
 // Starts the write chain; SetResponse sends each following setting
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_tilt_pre_rec)+","+mostCurrent._prefld.getText());
+ }else {
+Common.ProgressDialogHide();
  };
 return "";
 }
