@@ -891,6 +891,8 @@ mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg
  }else {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_vibr_flg_raw)+",False");
  };
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  };
 return "";
 }
