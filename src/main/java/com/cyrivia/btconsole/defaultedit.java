@@ -541,6 +541,7 @@ int _answer = 0;
 mostCurrent._del_btn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 new anywheresoftware.b4a.objects.collections.List();
 if (main._dflt_idx==-1) { 
+mostCurrent._del_btn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
  };
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to remove "+mostCurrent._dflt_info.Name+"?"),BA.ObjectToCharSequence("Remove Default"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -559,6 +560,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No Action Taken"),anywheresoftware.b4a.keywords.Common.False);
  };
+mostCurrent._del_btn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _dflt_btn_click() throws Exception{
@@ -582,9 +584,12 @@ public static boolean  _dfltmodified() throws Exception{
 if (mostCurrent._namefld.getText().length()==0) { 
 return anywheresoftware.b4a.keywords.Common.False;
  };
-// Double.parseDouble throws on empty or non-numeric text, so the seconds and alert fields must
-// hold numbers whenever this runs. Secs is an int compared with a parsed double, so the text "2"
+// Double.parseDouble throws on empty or non-numeric text, so a blank seconds or alert field counts
+// as a change and is not parsed. Secs is an int compared with a parsed double, so the text "2"
 // or "2.0" both match a stored 2.
+if (mostCurrent._secsfld.getText().length()==0 || mostCurrent._altxfld.getText().length()==0 || mostCurrent._altyfld.getText().length()==0 || mostCurrent._altzfld.getText().length()==0) { 
+return anywheresoftware.b4a.keywords.Common.True;
+ };
 return mostCurrent._dflt_info.Frequency != mostCurrent._freqspin.getSelectedIndex() || mostCurrent._dflt_info.Range != mostCurrent._rangespin.getSelectedIndex() || mostCurrent._dflt_info.Filter != mostCurrent._filtspin.getSelectedIndex() || mostCurrent._dflt_info.PeakSpan != mostCurrent._peakspin.getSelectedIndex() || mostCurrent._dflt_info.Secs != Double.parseDouble(mostCurrent._secsfld.getText()) || mostCurrent._dflt_info.Alert_X != Double.parseDouble(mostCurrent._altxfld.getText()) || mostCurrent._dflt_info.Alert_Y != Double.parseDouble(mostCurrent._altyfld.getText()) || mostCurrent._dflt_info.Alert_Z != Double.parseDouble(mostCurrent._altzfld.getText()) || mostCurrent._dflt_info.Flag_X != mostCurrent._altxcb.getChecked() || mostCurrent._dflt_info.Flag_Y != mostCurrent._altycb.getChecked() || mostCurrent._dflt_info.Flag_Z != mostCurrent._altzcb.getChecked();
 }
 public static String  _globals() throws Exception{
