@@ -598,7 +598,7 @@ mostCurrent._devices.Initialize();
 _tmr.Initialize(processBA,"tmr",30000L);
 utilities._stat_info.ModemType = constants._modem_unknown;
 // the device table fills the space between the list label and the button panel
-_tableheight = mostCurrent._btn_panel.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight());
+_tableheight = mostCurrent._btn_panel.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 mostCurrent._devicetable._initialize(mostCurrent.activityBA,main.getObject(),"Table");
 mostCurrent._devicetable._addtoactivity(mostCurrent._activity,0,mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0F,mostCurrent.activityBA),_tableheight);
 mostCurrent._devicetable._initializetable(3,1,anywheresoftware.b4a.keywords.Common.False);
