@@ -629,8 +629,8 @@ mostCurrent._trigtable._insertrowat((int) (0),new String[]{_timestamp,BA.NumberT
 // The store is opened, written once and closed for each record. _trig_file must already be set by
 // a start.
 mostCurrent._trigkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_trig_file);
-// The key is the padded sequence built from trig_ms cast to int, with a width of 6.
-mostCurrent._trigkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_alert.trig_ms),(int) (6)),_alert);
+// The key is the padded sequence built from _trig_seq, with a width of 6.
+mostCurrent._trigkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_trig_seq,(int) (6)),_alert);
 _trig_seq = (int) (_trig_seq+1);
 mostCurrent._trigkvs._close();
  break; }
@@ -640,7 +640,7 @@ _peak = mostCurrent._utilities._parsepeakresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,Common.True);
 mostCurrent._histtable._insertrowat((int) (0),new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
 mostCurrent._histkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_hist_file);
-mostCurrent._histkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_peak.Time),(int) (6)),_peak);
+mostCurrent._histkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_hist_seq,(int) (6)),_peak);
 _hist_seq = (int) (_hist_seq+1);
 mostCurrent._histkvs._close();
  break; }
