@@ -617,7 +617,7 @@ _ts = "";
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._trigtable._insertrowat((int) (0),new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
 // Remembers the key of the newest stored record so print can read it back from the trigger file.
-_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_vi.trig_ms),(int) (6));
+_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sequence,(int) (6));
 // The store is opened, written and closed for each record, so the file is not left open between
 // trigger events.
 mostCurrent._trigkvs._initialize(processBA,mostCurrent._main._datadir,_trigfile);
@@ -748,6 +748,7 @@ _sw.Append(mostCurrent._constants._txt_align_lt);
 // Reads the record stored under _last_rec_key, the newest one written by GetResponse or the last
 // one loaded by showresults.
 _vi = (utilities._vibralertinfo)(mostCurrent._trigkvs._get(_last_rec_key));
+mostCurrent._trigkvs._close();
 _sw.Append(mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.False)+", ");
 _sw.Append("PVS:  "+BA.NumberToString(_vi.PVS)+mostCurrent._constants._ctl_cr_lf);
 _sw.Append("PPV: "+BA.NumberToString(_vi.PPVX)+", "+BA.NumberToString(_vi.PPVY)+", "+BA.NumberToString(_vi.PPVZ)+mostCurrent._constants._ctl_cr_lf);
@@ -822,7 +823,7 @@ mostCurrent._trigtable._insertrowat((int) (0),new String[]{_ts,BA.NumberToString
 };
 // After the loop _vi holds the record of the last key, so print shows that one; with no keys, _vi
 // is still the freshly created empty record.
-_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_vi.trig_ms),(int) (6));
+_last_rec_key = (_keys.getSize()>0) ? BA.ObjectToString(_keys.Get(_keys.getSize()-1)) : mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_vi.trig_ms),(int) (6));
 mostCurrent._trigkvs._close();
 return "";
 }
