@@ -256,6 +256,11 @@ if (mostCurrent._dfltspin.getSelectedIndex()<0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Add an alert default first"),anywheresoftware.b4a.keywords.Common.False);
 return "";
  };
+// another site already stored under this name is not replaced
+if ((mostCurrent._site_key).equals(_name) == false && mostCurrent._main._sitekvs._listkeys().IndexOf((Object)(_name))>-1) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("A site with this name already exists"),anywheresoftware.b4a.keywords.Common.False);
+return "";
+ };
 mostCurrent._site_info.Location = mostCurrent._locfld.getText();
 mostCurrent._site_info.Client = mostCurrent._clientfld.getText();
 mostCurrent._site_info.User = mostCurrent._userfld.getText();
