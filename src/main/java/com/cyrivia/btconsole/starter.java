@@ -356,7 +356,7 @@ _bt = new utilities._btinfo();
 if ((_savedeviceid).equals("")) { 
 if (_name.contains("@")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("278708740","Starter BleMan_DeviceFound: Device ID = "+_id.trim()+" Name = "+_name.trim()+" RSSI = "+BA.NumberToString(_rssi),0);
-_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("@",_name);
+_parts = _name.split("@",-1);
 _bt.Name = _parts[(int) (0)];
 _bt.MAC = _parts[(int) (1)];
 _bt.Id = _id;
@@ -509,7 +509,7 @@ case 19:
 //do while
 this.state = 22;
 // The time is resent every 2 s until TimeResponse sets _timeacked or the link drops.
-// DeviceConnected is raised in either case.
+// DeviceConnected is raised only if the link is still up.
 while (anywheresoftware.b4a.keywords.Common.Not(_timeacked) && _isconnected) {
 this.state = 21;
 if (true) break;
@@ -528,7 +528,9 @@ this.state = 19;
 
 case 22:
 this.state = 23;
+if (_isconnected) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"DeviceConnected");
+ };
 // Cleared so the next connection repeats the handshake.
 _timeacked = anywheresoftware.b4a.keywords.Common.False;
  if (true) break;
