@@ -1507,7 +1507,7 @@ public class utilities
         int _q;
         int _n;
         if (_pnl.length() > _x) {
-            _pnl = _pnl.substring(0, _x - 1);
+            _pnl = _pnl.substring(0, _x);
         }
         // Only a single pad character is used
         if (_pad8.length() > 1) {
