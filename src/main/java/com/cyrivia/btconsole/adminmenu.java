@@ -281,13 +281,14 @@ mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._de
 return "";
 }
 /**
- * Returns True for every key, so no key reaches the default handling. Back finishes this activity.
+ * Returns True for Back, which finishes this activity; other keys get their default handling.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";

@@ -506,8 +506,9 @@ _applychanges();
 mostCurrent._activity.Finish();
  }}
 ;
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 /**
  * Msgbox2 waits for the answer. Yes sends CFG APPLY and waits for ApplyResponse. No closes the

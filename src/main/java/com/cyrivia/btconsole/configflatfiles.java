@@ -475,10 +475,11 @@ _applychanges();
 mostCurrent._activity.Finish();
  };
  };
- };
-// Always true, so the default back handling never runs; the screen closes only through the
-// explicit Finish calls.
+// True for Back, so the default back handling never runs; the screen closes only through the
+// explicit Finish calls. Other keys get their default handling.
 return true;
+ };
+return false;
 }
 public static String  _applychanges() throws Exception{
 int _result = 0;

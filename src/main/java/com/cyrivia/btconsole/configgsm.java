@@ -505,7 +505,7 @@ _refreshbtn_click();
 return "";
 }
 /**
- * This always returns True, so the back key never finishes the activity by default; each branch
+ * Back returns True, so the back key never finishes the activity by default; each branch
  * decides instead. Modified settings are offered for upload first, then uploaded ones for CFG
  * APPLY. Only when neither flag is set does the screen close directly.
  */
@@ -518,8 +518,9 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_resume() throws Exception{
 // _bfrommcc is set when the operator picker is opened and is cleared here, so the picker's values

@@ -558,13 +558,14 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 					//no changes made so just finish
 					mostCurrent._activity.Finish();
 					}
-				break; }
+				// Back is reported as handled, so it never reaches the default handling, and this
+				// method alone decides whether the screen closes. Other keys get their default
+				// handling.
+				return true; }
 			default: {
 				break; }
 		}
-		// Always returning true means every key is reported as handled. Back therefore never
-		// reaches the default handling, and this method alone decides whether the screen closes.
-		return true;
+		return false;
 	}
 public static String  _activity_resume() throws Exception{
 		return "";

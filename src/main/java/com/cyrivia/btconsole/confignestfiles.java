@@ -532,10 +532,11 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
-// Returning True consumes every key, so the framework never closes the screen by itself on back.
-// Closing happens only through Finish.
+// Returning True consumes Back, so the framework never closes the screen by itself on back.
+// Closing happens only through Finish. Other keys get their default handling.
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _applychanges() throws Exception{
 int _choice = 0;

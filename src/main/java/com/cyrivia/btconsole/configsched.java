@@ -500,10 +500,12 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
-// Returning true for every key means the system never handles a key here. The screen closes only
-// through the Finish calls in these branches and in the dialogs.
+// Returning true for Back means the system never handles it here. The screen closes only
+// through the Finish calls in these branches and in the dialogs. Other keys get their default
+// handling.
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 /**
  * Asks whether to make the uploaded schedule persistent. Each of the three buttons leads to a

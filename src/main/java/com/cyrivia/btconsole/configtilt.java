@@ -508,7 +508,7 @@ mostCurrent._utilities._showversion(mostCurrent.activityBA);
 return "";
 }
 /**
- * Always returns true, so the key is consumed here. The screen closes only through Finish, and
+ * Returns true for Back, so that key is consumed here. The screen closes only through Finish, and
  * only when nothing is pending.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -521,8 +521,9 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
 return true;
+ };
+return false;
 }
 public static String  _postfld_enterpressed() throws Exception{
 if (!_validatepostfld()) { 

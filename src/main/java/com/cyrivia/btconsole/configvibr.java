@@ -485,7 +485,7 @@ _refreshbtn_click();
 return "";
 }
 /**
- * Returning True marks every key press as consumed, so the back key never closes the screen by
+ * Returning True marks Back as consumed, so the back key never closes the screen by
  * itself. Only the Finish calls here and in the dialogs do.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -499,8 +499,8 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
+return anywheresoftware.b4a.keywords.Common.True;
  };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _applychanges() throws Exception{

@@ -521,8 +521,9 @@ _applychanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _applychanges() throws Exception{
 int _result = 0;

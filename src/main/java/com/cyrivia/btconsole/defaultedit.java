@@ -492,7 +492,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 /**
- * Returning True consumes every key. Back therefore never closes the screen through the framework,
+ * Returning True consumes Back. It therefore never closes the screen through the framework,
  * and closes only here, after asking about unsaved changes.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -502,8 +502,9 @@ _confirmchanges();
  }else {
 mostCurrent._activity.Finish();
  };
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_resume() throws Exception{
 return "";

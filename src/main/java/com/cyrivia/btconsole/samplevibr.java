@@ -579,8 +579,8 @@ mostCurrent._print_btn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**
- * Back saves the settings and then finishes. It returns true for every key, so while this sub
- * exists the default key handling never runs.
+ * Back saves the settings and then finishes. It returns true for Back only, so other keys get
+ * their default handling.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
  //BA.debugLineNum = 88;BA.debugLine="Sub Activity_KeyPress (KeyCode As Int) As Boolean '";
@@ -590,9 +590,10 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 _savesettings();
  //BA.debugLineNum = 91;BA.debugLine="Activity.Finish";
 mostCurrent._activity.Finish();
- };
  //BA.debugLineNum = 93;BA.debugLine="Return True";
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
  //BA.debugLineNum = 307;BA.debugLine="Sub Activity_Pause (UserClosed As Boolean)";
