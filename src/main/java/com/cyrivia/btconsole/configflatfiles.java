@@ -627,6 +627,8 @@ if (mostCurrent._main._bhastilt) {
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_tilt_alt));
  }else if(mostCurrent._main._bhasvw) { 
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_vw_alt));
+ }else {
+mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_rem_dir_flat_log_fmt));
  };
  break; }
 case 8: {

@@ -701,6 +701,11 @@ if (mostCurrent._altzfld.getText().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Alert Z Field cannot be blank"),anywheresoftware.b4a.keywords.Common.False);
 return anywheresoftware.b4a.keywords.Common.False;
  };
+// another default already stored under this name is not replaced
+if ((mostCurrent._dflt_info.Name).equals(mostCurrent._namefld.getText()) == false && main._defaultkvs._listkeys().IndexOf((Object)(mostCurrent._namefld.getText()))>-1) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("A default with this name already exists"),anywheresoftware.b4a.keywords.Common.False);
+return anywheresoftware.b4a.keywords.Common.False;
+ };
 mostCurrent._dflt_info.Frequency = mostCurrent._freqspin.getSelectedIndex();
 mostCurrent._dflt_info.Range = mostCurrent._rangespin.getSelectedIndex();
 mostCurrent._dflt_info.Filter = mostCurrent._filtspin.getSelectedIndex();

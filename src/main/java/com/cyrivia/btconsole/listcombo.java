@@ -227,6 +227,7 @@ mostCurrent._rectable._setheader(new String[]{"Date"+"\n"+"Time","PPV X"+"\n"+"m
 mostCurrent._rectable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA)});
 _files = new anywheresoftware.b4a.objects.collections.List();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._main._datadir);
+_files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {
 final int step30 = 1;
 final int limit30 = (int) (_files.getSize()-1);
