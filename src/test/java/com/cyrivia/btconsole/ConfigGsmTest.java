@@ -1,10 +1,12 @@
 package com.cyrivia.btconsole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -75,7 +77,9 @@ public class ConfigGsmTest {
         assertEquals("Optus", Host.text(g, "networkfld"));
     }
 
-    // A manual operator stored on the unit survives Find then Back in the picker, and goes out again on Update.
+    // A manual operator stored on the unit survives Find then Back in the picker, and goes out again on
+    // Update; the picker leaves volume keys to the system; after Automatic is chosen, leaving the app and
+    // coming back keeps the screen.
     @Test
     public void cancelledPickKeepsTheUnitsOperator() throws Exception {
         main m = Host.start();
@@ -85,12 +89,18 @@ public class ConfigGsmTest {
         Host.idle(4000);
         configgsm g = open();
         Host.tap(g, "findbtn");
+        assertFalse(Host.top().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         Host.tap(Host.current("configmccmnc"), "back_btn");
         assertEquals(g, Host.top());
         assertEquals("53005 New Zealand Spark", Host.text(g, "mccmncfld") + " " + Host.text(g, "countryfld") + " " + Host.text(g, "networkfld"));
         int before = unit.received().size();
         Host.tap(g, "updatebtn");
         assertTrue(unit.received().subList(before, unit.received().size()).contains("15,1,2,\"53005\""));
+
+        pick(g, "operspin", 0);
+        Host.leaveAndReturn();
+        assertEquals(g, Host.top());
+        assertEquals("Automatic", Host.selected(g, "operspin"));
     }
 
     // Mended: a reopened screen still knows the modem type (one value, not two names), so the scan

@@ -2,6 +2,7 @@ package com.cyrivia.btconsole;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,27 @@ public class DeviceConfigTest {
         assertEquals("{ROOT}BEAT_{SEQ3}", Host.text(reopen("cfgflatbtn", "configflatfiles"), "tiltbeatbtn"));
     }
 
+    /** Mended: a template accepted in its InputDialog counts as an edit, so Back offers to upload it (flat
+     *  and nest). */
+    @Test
+    public void acceptedTemplateEditIsOfferedForUploadOnBack() throws Exception {
+        Activity f = open(GV, "cfgflatbtn", "configflatfiles");
+        Host.typeNext("{ROOT}X/{MAC}.cfg", AlertDialog.BUTTON_POSITIVE);
+        Host.tap(f, "newcfgbtn");
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE); // Upload Changes? Yes
+        Host.tap(f, "back_btn");
+        assertTrue(unit(GV).received().contains("82,{ROOT}X/{MAC}.cfg"));
+        Host.answerNext(AlertDialog.BUTTON_NEGATIVE); // CFG APPLY? No: closes
+        Host.tap(f, "back_btn");
+
+        Activity n = reopen("cfgnestbtn", "confignestfiles");
+        Host.typeNext("{ROOT}Y/{MAC}.cfg", AlertDialog.BUTTON_POSITIVE);
+        Host.tap(n, "newcfgbtn");
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE);
+        Host.tap(n, "back_btn");
+        assertTrue(unit(GV).received().contains("122,{ROOT}Y/{MAC}.cfg"));
+    }
+
     /** Slip: flat's Back applied (391) without uploading edits. Default fills presets on screen only; Back
      *  then asks to upload (Yes sends them), and the next Back asks CFG APPLY (Yes applies and closes). */
     @Test
@@ -176,7 +198,8 @@ public class DeviceConfigTest {
     }
 
     /** Tilt field checks: post 0..300, rearm >= 30, beat minute and second <= 60 are each refused and put
-     *  back; Update sends nothing while a field is out of range. */
+     *  back; Update sends nothing while a field is out of range, and Back's upload then leaves no progress
+     *  dialog up. */
     @Test
     public void tiltFieldChecksRefuseAndRestore() throws Exception {
         Activity t = open(GV, "cfgtiltbtn", "configtilt");
@@ -194,6 +217,12 @@ public class DeviceConfigTest {
         Host.tap(t, "updatebtn");
         assertEquals(sent, unit(GV).received().size());
         assertEquals("Min rearm is 30 seconds", Host.lastToast());
+
+        Host.tap(t, "dfltbtn");
+        ((EditText) Host.view(t, "rearmfld")).setText("10");
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE); // Upload Changes? Yes, with rearm out of range
+        Host.tap(t, "back_btn");
+        assertNull(Host.dialog());
     }
 
     /** J17: Refresh fills every vibration field; max above the frequency's limit (30 s at 4000 Hz) is refused
@@ -242,7 +271,7 @@ public class DeviceConfigTest {
     }
 
     /** Vibration field checks: pre <= 30, pre + min <= max, min >= 1, max >= 2, rearm 0..30 are each refused
-     *  and put back; Update sends nothing while one fails. */
+     *  and put back; Update sends nothing while one fails, and Back's upload then leaves no progress dialog up. */
     @Test
     public void vibrationFieldChecksRefuseAndRestore() throws Exception {
         Activity v = open(GV, "cfgvibrbtn", "configvibr");
@@ -262,6 +291,12 @@ public class DeviceConfigTest {
         Host.tap(v, "updatebtn");
         assertEquals(sent, unit(GV).received().size());
         assertEquals("Pre + Min cannot exceed Max and Pre cannot exceed 30", Host.lastToast());
+
+        Host.tap(v, "dfltbtn");
+        ((EditText) Host.view(v, "minfld")).setText("0");
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE); // Upload Changes? Yes, with min out of range
+        Host.tap(v, "back_btn");
+        assertNull(Host.dialog());
     }
 
     /** J18: Refresh fills channel 1; choosing a channel reads that channel; a channel's settings go out on

@@ -107,6 +107,12 @@ public final class Host {
         return false;
     }
 
+    /** The user leaves the app (Home) and comes back to the activity in front. */
+    public static void leaveAndReturn() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        idle(500);
+    }
+
     /** The activity in front. */
     public static Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

@@ -262,6 +262,12 @@ public class SamplingTest {
         assertEquals("2025/03/15 16:30", utilities._getfiletime(null, date, time));
     }
 
+    /** Mend (utilities._justify): SampleVibr's print column keeps the first 7 characters of a longer value. */
+    @Test
+    public void longValueKeepsTheColumnWidth() throws Exception {
+        assertEquals("1234.56", utilities._formatdouble(null, 1234.5678, 7, 1, 3, 3));
+    }
+
     /** Mend (utilities._findtrigpeaks): each axis's frequency comes from its peak record. */
     @Test
     public void trigPeaksTakeTheFrequencyOfThePeakRecord() throws Exception {

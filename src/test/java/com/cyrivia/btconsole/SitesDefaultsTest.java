@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,6 +88,13 @@ public class SitesDefaultsTest {
         fill(se, views, "North Pit|Ridge|Acme|Jo|Night shift|1");
         Host.tap(se, "save_btn");
         assertEquals("North Pit|Ridge", sm._sitetable._getvalue(0, 0) + "|" + sm._sitetable._getvalue(1, 0));
+        Host.tap(sm, "add_btn");
+        se = Host.current("siteedit");
+        fill(se, views, "North Pit|Other||||0");
+        Host.tap(se, "save_btn");
+        assertEquals("A site with this name already exists", Host.lastToast());
+        Host.tap(se, "back_btn");
+        assertEquals("Ridge", ((utilities._siteinfo) main._sitekvs._get("North Pit")).Location);
 
         Host.tapText(sm, "North Pit");
         Host.tap(sm, "edit_btn");
@@ -121,7 +130,9 @@ public class SitesDefaultsTest {
     }
 
     // defaultedit mends: a stored filter of 16 is past the 16-entry list and shows as filter 0; Save
-    // with a blank field stays on the screen; deleting one of two defaults reports that one removed
+    // with a blank field stays on the screen, and under another default's name keeps that one; Cancel
+    // of a delete leaves Delete usable; deleting one of two defaults reports that one removed; Back
+    // with a blank field asks to save
     @Test
     public void defaultEditMends() throws Exception {
         main m = Host.start();
@@ -136,12 +147,27 @@ public class SitesDefaultsTest {
         Host.tap(de, "save_btn");
         assertEquals("Seconds Field cannot be blank", Host.lastToast());
         assertFalse(de.isFinishing());
+        fill(de, new String[]{"namefld", "secsfld"}, "B|7");
+        Host.tap(de, "save_btn");
+        assertEquals("A default with this name already exists", Host.lastToast());
+        assertEquals(3, ((utilities._defaultinfo) main._defaultkvs._get("B")).Filter);
 
+        Host.answerNext(AlertDialog.BUTTON_NEUTRAL);
+        Host.tap(de, "del_btn");
+        assertTrue(Host.view(de, "del_btn").isEnabled());
         Host.answerNext(AlertDialog.BUTTON_POSITIVE);
         Host.tap(de, "del_btn");
         assertEquals("Default A Removed", Host.lastToast());
         assertEquals("B", dm._dflttable._getvalue(0, 0));
         assertEquals(1, dm._dflttable._getnumberofrows());
+
+        Host.tapText(dm, "B");
+        de = Host.current("defaultedit");
+        fill(de, new String[]{"altxfld"}, "");
+        de.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.answerNext(AlertDialog.BUTTON_NEGATIVE); // Save Changes? No
+        Host.idle(1500);
+        assertEquals("Changes discarded!", Host.lastToast());
     }
 
     /** From main through MainMenu's button to the screen it opens. */

@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowProcess;
 /** J01 start, J04 exit, J05 version. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    // J01: the scan lists each stand-in unit as Type / MAC / Signal (the mended signal words), the stores open
+    // J01: the scan lists each stand-in unit as Type / MAC / Signal (the mended signal words), the stores
+    // open; a name that ends in its "@" lists with an empty MAC
     @Test
     public void startListsTheStandInUnitsWithTheirSignal() throws Exception {
         main m = Host.start();
@@ -25,6 +26,9 @@ public class StartTest {
         assertEquals("VW06-0002", t._getvalue(0, 1));
         assertEquals("Poor", t._getvalue(2, 1));
         assertTrue(main._sitekvs._listkeys().IsInitialized() && main._defaultkvs._listkeys().IsInitialized());
+        starter._bleman_devicefound("Tag@", "AA:BB", null, -60);
+        Host.idle(100);
+        assertEquals("Tag", t._getvalue(0, 2));
     }
 
     // J04: Exit finishes main and ends the process
