@@ -276,7 +276,7 @@ mostCurrent._statgetbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
 // Makes CmdResponse the starter's reply target for this screen.
 mostCurrent._starter._setcallback(getObject(),"CmdResponse");
-mostCurrent._utilities._setbuttonui(mostCurrent.activityBA,mostCurrent._activity.getObject(),"TOP_BOTTOM",(int) (0xff777777),(int) (0xff1a4570),12,5);
+mostCurrent._utilities._setbuttonui(mostCurrent.activityBA,mostCurrent._activity.getObject(),"TOP_BOTTOM",0xff777777,0xff1a4570,12,5);
 mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._devicelabel,mostCurrent._addresslbl,mostCurrent._logo);
 return "";
 }
@@ -1445,7 +1445,7 @@ return;
 case 0:
 this.state = 1;
 _id = new InputDialog();
-_ret = (int) (0);
+_ret = 0;
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.False);
 // numeric input only
 _id.setInputType(2);
@@ -1539,7 +1539,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure you want to power off the Device?"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"Once powered off, you must manually power it back on"),BA.ObjectToCharSequence("Power Down"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure you want to power off the Device?"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Once powered off, you must manually power it back on"),BA.ObjectToCharSequence("Power Down"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;
@@ -1680,7 +1680,7 @@ return;
 
 case 0:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure you want to reset the Device?"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"You will need to reconnect if so"),BA.ObjectToCharSequence("Reset Device"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure you want to reset the Device?"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"You will need to reconnect if so"),BA.ObjectToCharSequence("Reset Device"),"Yes","Cancel","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
 return;

@@ -480,11 +480,11 @@ mostCurrent._vibrationpanel.setVisible(anywheresoftware.b4a.keywords.Common.True
 mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // DipToCurrent scales by screen density. The export panel sits at 375 dip when below the vibration
 // panel, and moves up to 110 dip when that panel is hidden.
-mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (375)));
+mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(375));
  }else {
 mostCurrent._vibrationpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110)));
+mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(110));
  };
 mostCurrent._utilities._fixeditfields(mostCurrent.activityBA,mostCurrent._activity.getObject());
 _refreshbtn_click();
@@ -564,15 +564,15 @@ return "";
  * Index 2 of the wave spinner is "BINARY", which exists only in _expopts3.
  */
 public static String  _dfltbtn_click() throws Exception{
-mostCurrent._vibralertspin.setSelectedIndex((int) (0));
-mostCurrent._vibrdataspin.setSelectedIndex((int) (2));
-mostCurrent._vibrpeakspin.setSelectedIndex((int) (0));
-mostCurrent._tiltalertspin.setSelectedIndex((int) (0));
-mostCurrent._tiltdataspin.setSelectedIndex((int) (0));
-mostCurrent._tiltbeatspin.setSelectedIndex((int) (0));
-mostCurrent._ppaunitspin.setSelectedIndex((int) (0));
-mostCurrent._ppvunitspin.setSelectedIndex((int) (0));
-mostCurrent._ppdunitspin.setSelectedIndex((int) (0));
+mostCurrent._vibralertspin.setSelectedIndex(0);
+mostCurrent._vibrdataspin.setSelectedIndex(2);
+mostCurrent._vibrpeakspin.setSelectedIndex(0);
+mostCurrent._tiltalertspin.setSelectedIndex(0);
+mostCurrent._tiltdataspin.setSelectedIndex(0);
+mostCurrent._tiltbeatspin.setSelectedIndex(0);
+mostCurrent._ppaunitspin.setSelectedIndex(0);
+mostCurrent._ppvunitspin.setSelectedIndex(0);
+mostCurrent._ppdunitspin.setSelectedIndex(0);
 _bmodified = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }

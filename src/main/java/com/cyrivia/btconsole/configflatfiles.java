@@ -853,7 +853,7 @@ mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._vibrpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._tiltpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // move the vibrating wire panel up just below the log row
-_logbottom = (int) (mostCurrent._log_lbl.getTop()+mostCurrent._log_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_logbottom = (int) (mostCurrent._log_lbl.getTop()+mostCurrent._log_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._vwpanel.setTop(_logbottom);
  };

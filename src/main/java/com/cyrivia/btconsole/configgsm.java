@@ -535,7 +535,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("212320773","ConfigGSM Activity_Res
 anywheresoftware.b4a.keywords.Common.LogImpl("212320774","ConfigGSM Activity_Resume: ConfigMccMnc.country="+mostCurrent._configmccmnc._country,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("212320775","ConfigGSM Activity_Resume: ConfigMccMnc.network="+mostCurrent._configmccmnc._network,0);
 // keep the mode prefix of COPS and replace the quoted operator code
-_cops = _cops.substring((int) (0),(int) (4))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)));
+_cops = _cops.substring(0,4)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34));
 anywheresoftware.b4a.keywords.Common.LogImpl("212320777","ConfigGSM Activity_Resume: COPS="+_cops,0);
 mostCurrent._country_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._network_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -619,8 +619,8 @@ mostCurrent._bg96_lte_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._bg96iotfld.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // The sequence text is "0" followed by each entry. Example: {3, 2, 1} gives "030201". An entry
 // above 9 would add three characters instead of two.
-_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
-_valstr = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
+_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
+_valstr = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
 mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence(_valstr));
  break;
 case 1:
@@ -636,10 +636,10 @@ mostCurrent._bg96_iot_lbl.setVisible(anywheresoftware.b4a.keywords.Common.False)
 mostCurrent._bg96_lte_lbl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._bg96iotfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // GSM-only mode forces every entry to 1 and resets the IoT mode to 0 before the text is rebuilt.
-_bg96seq = new int[]{(int) (1),(int) (1),(int) (1)};
-_bg96_lteseq = (int) (0);
-_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
-_valstr = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
+_bg96seq = new int[]{1,1,1};
+_bg96_lteseq = 0;
+_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
+_valstr = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
 mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence(_valstr));
  break;
 case 2:
@@ -651,23 +651,23 @@ mostCurrent._bg96_seq_lbl2.setVisible(anywheresoftware.b4a.keywords.Common.True)
 mostCurrent._bg96_seq_lbl3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._bg96ltespin.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._bg96_iot_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
-mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence("0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)])));
+_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
+mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence("0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2])));
  break;
 }
 ;
 return "";
 }
 public static String  _bg96seqspin1_itemclick(int _position,Object _value) throws Exception{
-_bg96seqspincommon(mostCurrent._bg96seqspin1,_position,(int) (0));
+_bg96seqspincommon(mostCurrent._bg96seqspin1,_position,0);
 return "";
 }
 public static String  _bg96seqspin2_itemclick(int _position,Object _value) throws Exception{
-_bg96seqspincommon(mostCurrent._bg96seqspin2,_position,(int) (1));
+_bg96seqspincommon(mostCurrent._bg96seqspin2,_position,1);
 return "";
 }
 public static String  _bg96seqspin3_itemclick(int _position,Object _value) throws Exception{
-_bg96seqspincommon(mostCurrent._bg96seqspin3,_position,(int) (2));
+_bg96seqspincommon(mostCurrent._bg96seqspin3,_position,2);
 return "";
 }
 public static String  _bg96seqspincommon(anywheresoftware.b4a.objects.SpinnerWrapper _thisspin,int _position,int _seqnum) throws Exception{
@@ -720,7 +720,7 @@ _thisspin.setSelectedIndex(_bg96seq[_seqnum]);
 }
 ;
 // The text is rebuilt after every pick, refused or not, so it always follows _bg96seq.
-_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[(int) (0)])+"0"+BA.NumberToString(_bg96seq[(int) (1)])+"0"+BA.NumberToString(_bg96seq[(int) (2)]);
+_bg96_scanseq = "0"+BA.NumberToString(_bg96seq[0])+"0"+BA.NumberToString(_bg96seq[1])+"0"+BA.NumberToString(_bg96seq[2]);
 mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence(_bg96_scanseq));
 return "";
 }
@@ -730,26 +730,26 @@ return "";
  */
 public static String  _dfltbtn_click() throws Exception{
 mostCurrent._modemfld.setText(BA.ObjectToCharSequence(""));
-mostCurrent._operspin.setSelectedIndex((int) (0));
+mostCurrent._operspin.setSelectedIndex(0);
 mostCurrent._mccmncfld.setText(BA.ObjectToCharSequence(""));
 mostCurrent._cops = "1,1,50501,8";
-mostCurrent._bg96ratspin.setSelectedIndex((int) (0));
-mostCurrent._bg96seqspin1.setSelectedIndex((int) (0));
-mostCurrent._bg96seqspin2.setSelectedIndex((int) (0));
-mostCurrent._bg96seqspin3.setSelectedIndex((int) (0));
-mostCurrent._bg96ltespin.setSelectedIndex((int) (0));
+mostCurrent._bg96ratspin.setSelectedIndex(0);
+mostCurrent._bg96seqspin1.setSelectedIndex(0);
+mostCurrent._bg96seqspin2.setSelectedIndex(0);
+mostCurrent._bg96seqspin3.setSelectedIndex(0);
+mostCurrent._bg96ltespin.setSelectedIndex(0);
 mostCurrent._bg96iotfld.setText(BA.ObjectToCharSequence(""));
 mostCurrent._bg96seqfld.setText(BA.ObjectToCharSequence(""));
-_bg96_scanmode = (int) (0);
+_bg96_scanmode = 0;
 _bg96_scanseq = "030201";
-_bg96_lteseq = (int) (2);
-mostCurrent._eg25ratspin.setSelectedIndex((int) (0));
-mostCurrent._eg25seqspin1.setSelectedIndex((int) (0));
-mostCurrent._eg25seqspin2.setSelectedIndex((int) (0));
-mostCurrent._eg25seqspin3.setSelectedIndex((int) (0));
-mostCurrent._eg25seqspin4.setSelectedIndex((int) (0));
-mostCurrent._eg25seqspin5.setSelectedIndex((int) (0));
-_eg25_scanmode = (int) (0);
+_bg96_lteseq = 2;
+mostCurrent._eg25ratspin.setSelectedIndex(0);
+mostCurrent._eg25seqspin1.setSelectedIndex(0);
+mostCurrent._eg25seqspin2.setSelectedIndex(0);
+mostCurrent._eg25seqspin3.setSelectedIndex(0);
+mostCurrent._eg25seqspin4.setSelectedIndex(0);
+mostCurrent._eg25seqspin5.setSelectedIndex(0);
+_eg25_scanmode = 0;
 _eg25_scanseq = "04030201";
 mostCurrent._countryfld.setText(BA.ObjectToCharSequence(""));
 mostCurrent._networkfld.setText(BA.ObjectToCharSequence(""));
@@ -809,10 +809,10 @@ mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm)
 mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
 _eg25_scanseq = "04030201";
  }else {
-_eg25seq[(int) (0)] = _position;
+_eg25seq[0] = _position;
 // Example: {4, 3, 2, 1, 5} gives "0403020105", two characters per entry while entries stay below
 // 10.
-_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[(int) (0)])+"0"+BA.NumberToString(_eg25seq[(int) (1)])+"0"+BA.NumberToString(_eg25seq[(int) (2)])+"0"+BA.NumberToString(_eg25seq[(int) (3)])+"0"+BA.NumberToString(_eg25seq[(int) (4)]);
+_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[0])+"0"+BA.NumberToString(_eg25seq[1])+"0"+BA.NumberToString(_eg25seq[2])+"0"+BA.NumberToString(_eg25seq[3])+"0"+BA.NumberToString(_eg25seq[4]);
  };
 return "";
 }
@@ -824,8 +824,8 @@ mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_s
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
 mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
  }else {
-_eg25seq[(int) (1)] = _position;
-_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[(int) (0)])+"0"+BA.NumberToString(_eg25seq[(int) (1)])+"0"+BA.NumberToString(_eg25seq[(int) (2)])+"0"+BA.NumberToString(_eg25seq[(int) (3)])+"0"+BA.NumberToString(_eg25seq[(int) (4)]);
+_eg25seq[1] = _position;
+_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[0])+"0"+BA.NumberToString(_eg25seq[1])+"0"+BA.NumberToString(_eg25seq[2])+"0"+BA.NumberToString(_eg25seq[3])+"0"+BA.NumberToString(_eg25seq[4]);
  };
 return "";
 }
@@ -837,8 +837,8 @@ mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_s
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
 mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
  }else {
-_eg25seq[(int) (2)] = _position;
-_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[(int) (0)])+"0"+BA.NumberToString(_eg25seq[(int) (1)])+"0"+BA.NumberToString(_eg25seq[(int) (2)])+"0"+BA.NumberToString(_eg25seq[(int) (3)])+"0"+BA.NumberToString(_eg25seq[(int) (4)]);
+_eg25seq[2] = _position;
+_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[0])+"0"+BA.NumberToString(_eg25seq[1])+"0"+BA.NumberToString(_eg25seq[2])+"0"+BA.NumberToString(_eg25seq[3])+"0"+BA.NumberToString(_eg25seq[4]);
  };
 return "";
 }
@@ -850,8 +850,8 @@ mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_s
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
 mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
  }else {
-_eg25seq[(int) (3)] = _position;
-_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[(int) (0)])+"0"+BA.NumberToString(_eg25seq[(int) (1)])+"0"+BA.NumberToString(_eg25seq[(int) (2)])+"0"+BA.NumberToString(_eg25seq[(int) (3)])+"0"+BA.NumberToString(_eg25seq[(int) (4)]);
+_eg25seq[3] = _position;
+_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[0])+"0"+BA.NumberToString(_eg25seq[1])+"0"+BA.NumberToString(_eg25seq[2])+"0"+BA.NumberToString(_eg25seq[3])+"0"+BA.NumberToString(_eg25seq[4]);
  };
 return "";
 }
@@ -863,8 +863,8 @@ mostCurrent._eg25seqspin3.setSelectedIndex(mostCurrent._constants._eg25_seq_td_s
 mostCurrent._eg25seqspin4.setSelectedIndex(mostCurrent._constants._eg25_seq_gsm);
 mostCurrent._eg25seqspin5.setSelectedIndex(mostCurrent._constants._eg25_seq_cdma);
  }else {
-_eg25seq[(int) (4)] = _position;
-_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[(int) (0)])+"0"+BA.NumberToString(_eg25seq[(int) (1)])+"0"+BA.NumberToString(_eg25seq[(int) (2)])+"0"+BA.NumberToString(_eg25seq[(int) (3)])+"0"+BA.NumberToString(_eg25seq[(int) (4)]);
+_eg25seq[4] = _position;
+_eg25_scanseq = "0"+BA.NumberToString(_eg25seq[0])+"0"+BA.NumberToString(_eg25seq[1])+"0"+BA.NumberToString(_eg25seq[2])+"0"+BA.NumberToString(_eg25seq[3])+"0"+BA.NumberToString(_eg25seq[4]);
  };
 return "";
 }
@@ -910,7 +910,7 @@ _sp = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_values.data);
 if (_sp.length>0) { 
 // Field 0 of the COPS reply is the selection mode. "0" selects automatic and hides the operator
 // fields.
-if (_sp[(int) (0)].equals("0")) { 
+if (_sp[0].equals("0")) { 
 mostCurrent._operspin.setSelectedIndex(mostCurrent._constants._operator_auto);
 mostCurrent._plmn_lbl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._country_lbl.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -920,7 +920,7 @@ mostCurrent._countryfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._networkfld.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._findbtn.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _cops = "0";
- }else if(_sp[(int) (0)].equals("1") || _sp[(int) (0)].equals("4")) { 
+ }else if(_sp[0].equals("1") || _sp[0].equals("4")) { 
 // Modes "1" and "4" both show the operator fields. The reply must then carry at least three
 // comma-separated fields with the third one quoted. Example: 1,2,"50501" splits into "1", "2" and
 // "50501" in quotes, and stripping the first and last characters leaves 50501.
@@ -933,7 +933,7 @@ mostCurrent._countryfld.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._networkfld.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._findbtn.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // operator code is the third field, surrounded by quotes
-mostCurrent._mccmncfld.setText(BA.ObjectToCharSequence(_sp[(int) (2)].substring((int) (1),(int) (_sp[(int) (2)].length()-1))));
+mostCurrent._mccmncfld.setText(BA.ObjectToCharSequence(_sp[2].substring(1,(int) (_sp[2].length()-1))));
 _mccmnc = mostCurrent._utilities._findmccmncrec(mostCurrent.activityBA,mostCurrent._mccmncfld.getText());
 mostCurrent._countryfld.setText(BA.ObjectToCharSequence(_mccmnc.Country));
 mostCurrent._networkfld.setText(BA.ObjectToCharSequence(_mccmnc.Network));
@@ -949,7 +949,7 @@ case 1:
 _bg96_scanmode = (int)(Double.parseDouble(_values.data));
 switch (BA.switchObjectToInt(_bg96_scanmode,mostCurrent._constants._bg96_rat_auto,mostCurrent._constants._bg96_rat_gsm,mostCurrent._constants._bg96_rat_lte)) {
 case 0:
-_bg96seq = new int[]{(int) (0),(int) (0),(int) (0)};
+_bg96seq = new int[]{0,0,0};
 mostCurrent._bg96ratspin.setSelectedIndex(mostCurrent._constants._bg96_rat_auto);
 _bg96ratspin_itemclick(mostCurrent._constants._bg96_rat_auto,(Object)(mostCurrent._constants._bg96_rat_auto));
 mostCurrent._bg96seqspin1.setSelectedIndex(mostCurrent._constants._bg96_seq_auto);
@@ -957,7 +957,7 @@ mostCurrent._bg96seqspin2.setSelectedIndex(mostCurrent._constants._bg96_seq_auto
 mostCurrent._bg96seqspin3.setSelectedIndex(mostCurrent._constants._bg96_seq_auto);
  break;
 case 1:
-_bg96seq = new int[]{(int) (1),(int) (1),(int) (1)};
+_bg96seq = new int[]{1,1,1};
 mostCurrent._bg96ratspin.setSelectedIndex(mostCurrent._constants._bg96_rat_gsm);
 _bg96ratspin_itemclick(mostCurrent._constants._bg96_rat_gsm,(Object)(mostCurrent._constants._bg96_rat_gsm));
 mostCurrent._bg96seqspin1.setSelectedIndex(mostCurrent._constants._bg96_seq_gsm);
@@ -1084,41 +1084,41 @@ _tempdbl = (int)(Double.parseDouble(_values.data));
 switch (BA.switchObjectToInt(mostCurrent._info.ModemType,mostCurrent._constants._modem_ug96,mostCurrent._constants._modem_bg96,mostCurrent._constants._modem_eg25)) {
 case 1:
 // sequence is packed as two decimal digits per entry
-_bg96seq[(int) (0)] = (int) (_tempdbl/(double)10000);
-_bg96seq[(int) (1)] = (int) ((_tempdbl/(double)100) % 100);
-_bg96seq[(int) (2)] = (int) ((_tempdbl) % 100);
-mostCurrent._bg96seqspin1.setSelectedIndex(_bg96seq[(int) (0)]);
-mostCurrent._bg96seqspin2.setSelectedIndex(_bg96seq[(int) (1)]);
-mostCurrent._bg96seqspin3.setSelectedIndex(_bg96seq[(int) (2)]);
+_bg96seq[0] = (int) (_tempdbl/(double)10000);
+_bg96seq[1] = (int) ((_tempdbl/(double)100) % 100);
+_bg96seq[2] = (int) ((_tempdbl) % 100);
+mostCurrent._bg96seqspin1.setSelectedIndex(_bg96seq[0]);
+mostCurrent._bg96seqspin2.setSelectedIndex(_bg96seq[1]);
+mostCurrent._bg96seqspin3.setSelectedIndex(_bg96seq[2]);
 // Feeding the parsed entries through the item-click handlers applies the same scan-mode checks as
 // a user pick. It also rebuilds _bg96_scanseq and _bg96seqfld, which setting the index alone would
 // not do.
-_bg96seqspin1_itemclick(_bg96seq[(int) (0)],(Object)(_values.data));
-_bg96seqspin2_itemclick(_bg96seq[(int) (1)],(Object)(_values.data));
-_bg96seqspin3_itemclick(_bg96seq[(int) (2)],(Object)(_values.data));
+_bg96seqspin1_itemclick(_bg96seq[0],(Object)(_values.data));
+_bg96seqspin2_itemclick(_bg96seq[1],(Object)(_values.data));
+_bg96seqspin3_itemclick(_bg96seq[2],(Object)(_values.data));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_main_iotopmode));
  break;
 case 2:
 // This is the same two-digit packing over five entries, read from the highest pair down. Example:
 // "0403020105" parses to 403020105 and yields 4, 3, 2, 1 and 5. The int cast of the parsed value
 // saturates at 2147483647, so a packed value only survives while the first pair is 21 or less.
-_eg25seq[(int) (0)] = (int) ((_tempdbl/(double)100000000) % 100);
-_eg25seq[(int) (1)] = (int) ((_tempdbl/(double)1000000) % 100);
-_eg25seq[(int) (2)] = (int) ((_tempdbl/(double)10000) % 100);
-_eg25seq[(int) (3)] = (int) ((_tempdbl/(double)100) % 100);
-_eg25seq[(int) (4)] = (int) ((_tempdbl) % 100);
-mostCurrent._eg25seqspin1.setSelectedIndex(_eg25seq[(int) (0)]);
-mostCurrent._eg25seqspin2.setSelectedIndex(_eg25seq[(int) (1)]);
-mostCurrent._eg25seqspin3.setSelectedIndex(_eg25seq[(int) (2)]);
-mostCurrent._eg25seqspin4.setSelectedIndex(_eg25seq[(int) (3)]);
-mostCurrent._eg25seqspin5.setSelectedIndex(_eg25seq[(int) (4)]);
+_eg25seq[0] = (int) ((_tempdbl/(double)100000000) % 100);
+_eg25seq[1] = (int) ((_tempdbl/(double)1000000) % 100);
+_eg25seq[2] = (int) ((_tempdbl/(double)10000) % 100);
+_eg25seq[3] = (int) ((_tempdbl/(double)100) % 100);
+_eg25seq[4] = (int) ((_tempdbl) % 100);
+mostCurrent._eg25seqspin1.setSelectedIndex(_eg25seq[0]);
+mostCurrent._eg25seqspin2.setSelectedIndex(_eg25seq[1]);
+mostCurrent._eg25seqspin3.setSelectedIndex(_eg25seq[2]);
+mostCurrent._eg25seqspin4.setSelectedIndex(_eg25seq[3]);
+mostCurrent._eg25seqspin5.setSelectedIndex(_eg25seq[4]);
 // The click handlers rebuild _eg25_scanseq from the parsed entries. An entry equal to
 // _eg25_seq_auto resets the spinners to the preset order instead of being stored.
-_eg25seqspin1_itemclick(_eg25seq[(int) (0)],(Object)(_values.data));
-_eg25seqspin2_itemclick(_eg25seq[(int) (1)],(Object)(_values.data));
-_eg25seqspin3_itemclick(_eg25seq[(int) (2)],(Object)(_values.data));
-_eg25seqspin4_itemclick(_eg25seq[(int) (3)],(Object)(_values.data));
-_eg25seqspin5_itemclick(_eg25seq[(int) (4)],(Object)(_values.data));
+_eg25seqspin1_itemclick(_eg25seq[0],(Object)(_values.data));
+_eg25seqspin2_itemclick(_eg25seq[1],(Object)(_values.data));
+_eg25seqspin3_itemclick(_eg25seq[2],(Object)(_values.data));
+_eg25seqspin4_itemclick(_eg25seq[3],(Object)(_values.data));
+_eg25seqspin5_itemclick(_eg25seq[4],(Object)(_values.data));
 mostCurrent._updatebtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  break;
@@ -1173,10 +1173,10 @@ mostCurrent._bg96seqspin3 = new anywheresoftware.b4a.objects.SpinnerWrapper();
 mostCurrent._bg96ltespin = new anywheresoftware.b4a.objects.SpinnerWrapper();
 mostCurrent._bg96iotfld = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._bg96seqfld = new anywheresoftware.b4a.objects.LabelWrapper();
-_bg96_scanmode = (int) (0);
+_bg96_scanmode = 0;
 _bg96_scanseq = "030201";
-_bg96_lteseq = (int) (2);
-_bg96seq = new int[]{(int) (2),(int) (3),(int) (1)};
+_bg96_lteseq = 2;
+_bg96seq = new int[]{2,3,1};
 mostCurrent._eg25panel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._eg25_seq_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._eg25_seq_lbl1 = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1190,8 +1190,8 @@ mostCurrent._eg25seqspin2 = new anywheresoftware.b4a.objects.SpinnerWrapper();
 mostCurrent._eg25seqspin3 = new anywheresoftware.b4a.objects.SpinnerWrapper();
 mostCurrent._eg25seqspin4 = new anywheresoftware.b4a.objects.SpinnerWrapper();
 mostCurrent._eg25seqspin5 = new anywheresoftware.b4a.objects.SpinnerWrapper();
-_eg25seq = new int[]{(int) (5),(int) (4),(int) (3),(int) (2),(int) (1)};
-_eg25_scanmode = (int) (0);
+_eg25seq = new int[]{5,4,3,2,1};
+_eg25_scanmode = 0;
 _eg25_scanseq = "04030201";
 mostCurrent._countryfld = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._networkfld = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1229,9 +1229,9 @@ mostCurrent._findbtn.setVisible(anywheresoftware.b4a.keywords.Common.False);
  case 2:
 anywheresoftware.b4a.keywords.Common.LogImpl("212714001","ConfigGSM OperSpin_ItemClick: MccMncFld="+mostCurrent._mccmncfld.getText(),0);
 if (_position==mostCurrent._constants._operator_manual) { 
-mostCurrent._cops = "1,2,"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)));
+mostCurrent._cops = "1,2,"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34));
  }else if(_position==mostCurrent._constants._operator_man_auto) { 
-mostCurrent._cops = "4,2,"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34)));
+mostCurrent._cops = "4,2,"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+mostCurrent._mccmncfld.getText()+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34));
  };
 mostCurrent._plmn_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._country_lbl.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -191,23 +191,23 @@ utilities._mccinfo _rec = null;
 mostCurrent._activity.LoadLayout("CfgMccMnc",mostCurrent.activityBA);
 // the list fills the space between the title and the Back button
 mostCurrent._plmntable._initialize(mostCurrent.activityBA,configmccmnc.getObject(),"Table");
-mostCurrent._plmntable._addtoactivity(mostCurrent._activity,0,mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._back_btn.getTop()-(mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-mostCurrent._plmntable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._plmntable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._plmntable._addtoactivity(mostCurrent._activity,0,mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._back_btn.getTop()-(mostCurrent._titlelbl.getTop()+mostCurrent._titlelbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+mostCurrent._plmntable._initializetable(2,1,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._plmntable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._plmntable._settextsize((float) (16));
-mostCurrent._plmntable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
+mostCurrent._plmntable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
 mostCurrent._plmntable._setcolumnswidths(new int[]{(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (65),mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA))});
 // the MCC/MNC table is read from the assets on first use
 if (mostCurrent._utilities._plmndata.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._utilities._loadcsvfile(mostCurrent.activityBA,"mccmnc.csv",new anywheresoftware.b4a.objects.collections.List());
  };
 //start from the operator ConfigGSM holds (the quoted code in its COPS), so that leaving without a pick keeps it
-_sp = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))),mostCurrent._configgsm._cops);
+_sp = anywheresoftware.b4a.keywords.Common.Regex.Split(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34)),mostCurrent._configgsm._cops);
 _mccmnc = "";
 _country = "";
 _network = "";
 if (_sp.length>1) { 
-_mccmnc = _sp[(int) (1)];
+_mccmnc = _sp[1];
 _rec = mostCurrent._utilities._findmccmncrec(mostCurrent.activityBA,_mccmnc);
 _country = _rec.Country;
 _network = _rec.Network;
@@ -262,12 +262,12 @@ _countries.Initialize();
 {
 final int step8 = 1;
 final int limit8 = (int) (mostCurrent._utilities._plmndata.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 _rec = (String[])(mostCurrent._utilities._plmndata.Get(_i));
-if (_countries.IndexOf((Object)(_rec[(int) (0)]))==-1) { 
-_countries.Add((Object)(_rec[(int) (0)]));
-mostCurrent._plmntable._addrow(new String[]{_rec[(int) (0)],_rec[(int) (4)]});
+if (_countries.IndexOf((Object)(_rec[0]))==-1) { 
+_countries.Add((Object)(_rec[0]));
+mostCurrent._plmntable._addrow(new String[]{_rec[0],_rec[4]});
  };
  }
 };
@@ -283,12 +283,12 @@ mostCurrent._plmntable._setheader(new String[]{"Network","MCC/MNC"});
 {
 final int step5 = 1;
 final int limit5 = (int) (mostCurrent._utilities._plmndata.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _rec = (String[])(mostCurrent._utilities._plmndata.Get(_i));
-if ((_rec[(int) (0)]).equals(_cntry)) { 
+if ((_rec[0]).equals(_cntry)) { 
 //the MNC is shown with two digits, as the unit takes it: 505 and 1 give 50501
-mostCurrent._plmntable._addrow(new String[]{_rec[(int) (3)],_rec[(int) (4)]+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_rec[(int) (5)])),(int) (2),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)});
+mostCurrent._plmntable._addrow(new String[]{_rec[3],_rec[4]+anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_rec[5])),2,0,0,anywheresoftware.b4a.keywords.Common.False)});
  };
  }
 };
@@ -297,11 +297,11 @@ return "";
 public static String  _table_cellclick(int _col,int _row) throws Exception{
 //a country shows its networks; a network is the pick
 if ((mostCurrent._selcountry).equals("")) { 
-_shownetworks(mostCurrent._plmntable._getvalue((int) (0),_row));
+_shownetworks(mostCurrent._plmntable._getvalue(0,_row));
  }else {
 _country = mostCurrent._selcountry;
-_network = mostCurrent._plmntable._getvalue((int) (0),_row);
-_mccmnc = mostCurrent._plmntable._getvalue((int) (1),_row);
+_network = mostCurrent._plmntable._getvalue(0,_row);
+_mccmnc = mostCurrent._plmntable._getvalue(1,_row);
 mostCurrent._activity.Finish();
  };
 return "";

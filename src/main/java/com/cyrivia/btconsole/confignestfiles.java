@@ -920,7 +920,7 @@ mostCurrent._tiltpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._vwpanel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // When vibrating wire is the only panel shown, it is moved up to 265 dip so that it fills the
 // space left by the hidden panels.
-mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (265)));
+mostCurrent._vwpanel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(265));
  };
 return "";
 }

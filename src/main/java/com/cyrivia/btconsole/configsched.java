@@ -596,7 +596,7 @@ return "";
 public static String  _getresponse(com.cyrivia.btconsole.utilities._btresponse _result) throws Exception{
 String[] _array = null;
 boolean _bdone = false;
-_array = new String[(int) (0)];
+_array = new String[0];
 java.util.Arrays.fill(_array,"");
 // A failed reply for any block ends the whole read and closes the screen.
 if (_result.RC!=0) { 
@@ -616,52 +616,52 @@ switch (BA.switchObjectToInt(_result.CMD,mostCurrent._constants._bt_cfg_get_set_
 // bounds instead of filling fields. A command that matches none of the seven cases requests
 // nothing more and leaves the progress dialog open.
 case 0: {
-mostCurrent._statdayfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._stathourfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._statminfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._statsecfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._statdayfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._stathourfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._statminfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._statsecfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_reset));
  break; }
 case 1: {
-mostCurrent._resetdayfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._resethourfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._resetminfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._resetsecfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._resetdayfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._resethourfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._resetminfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._resetsecfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_beat));
  break; }
 case 2: {
-mostCurrent._beatdayfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._beathourfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._beatminfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._beatsecfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._beatdayfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._beathourfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._beatminfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._beatsecfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_peak));
  break; }
 case 3: {
-mostCurrent._peakdayfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._peakhourfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._peakminfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._peaksecfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._peakdayfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._peakhourfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._peakminfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._peaksecfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_housekeep));
  break; }
 case 4: {
-mostCurrent._housedayfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._househourfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._houseminfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._housesecfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._housedayfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._househourfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._houseminfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._housesecfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_bluetooth));
  break; }
 case 5: {
-mostCurrent._btstarthrfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._btstartminfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._btendhrfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._btendminfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._btstarthrfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._btstartminfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._btendhrfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._btendminfld.setText(BA.ObjectToCharSequence(_array[3]));
 mostCurrent._starter._writedata(BA.NumberToString(mostCurrent._constants._bt_cfg_get_set_schedule_sensor));
  break; }
 case 6: {
-mostCurrent._sensorstarthrfld.setText(BA.ObjectToCharSequence(_array[(int) (0)]));
-mostCurrent._sensorstartminfld.setText(BA.ObjectToCharSequence(_array[(int) (1)]));
-mostCurrent._sensorendhrfld.setText(BA.ObjectToCharSequence(_array[(int) (2)]));
-mostCurrent._sensorendminfld.setText(BA.ObjectToCharSequence(_array[(int) (3)]));
+mostCurrent._sensorstarthrfld.setText(BA.ObjectToCharSequence(_array[0]));
+mostCurrent._sensorstartminfld.setText(BA.ObjectToCharSequence(_array[1]));
+mostCurrent._sensorendhrfld.setText(BA.ObjectToCharSequence(_array[2]));
+mostCurrent._sensorendminfld.setText(BA.ObjectToCharSequence(_array[3]));
 _bdone = true;
  break; }
 }

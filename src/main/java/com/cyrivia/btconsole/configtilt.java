@@ -795,25 +795,25 @@ return "";
  * makes back offer.
  */
 public static String  _dfltbtn_click() throws Exception{
-_beathour = (int) (0);
-_beatmin = (int) (0);
-_beatsec = (int) (30);
-_reasecs = (int) (30);
+_beathour = 0;
+_beatmin = 0;
+_beatsec = 30;
+_reasecs = 30;
 mostCurrent._beathourfld.setText(BA.ObjectToCharSequence(_beathour));
 mostCurrent._beatminfld.setText(BA.ObjectToCharSequence(_beatmin));
 mostCurrent._beatsecfld.setText(BA.ObjectToCharSequence(_beatsec));
 // With hour and minute both zero the total equals the seconds, 30.
 mostCurrent._beatsecondsfld.setText(BA.ObjectToCharSequence(_beatsec));
-_reasecs = (int) (30);
+_reasecs = 30;
 mostCurrent._rearmfld.setText(BA.ObjectToCharSequence(_reasecs));
 mostCurrent._pitchtrigfld.setText(BA.ObjectToCharSequence(5));
 mostCurrent._pitchtrigcb.setChecked(true);
 mostCurrent._rolltrigfld.setText(BA.ObjectToCharSequence(5));
 mostCurrent._rolltrigcb.setChecked(true);
 mostCurrent._rebasecb.setChecked(true);
-_presecs = (int) (5);
+_presecs = 5;
 mostCurrent._prefld.setText(BA.ObjectToCharSequence(5));
-_pstsecs = (int) (5);
+_pstsecs = 5;
 mostCurrent._postfld.setText(BA.ObjectToCharSequence(5));
 mostCurrent._trimpitch.setText(BA.ObjectToCharSequence(0));
 mostCurrent._trimroll.setText(BA.ObjectToCharSequence(0));

@@ -471,8 +471,8 @@ mostCurrent._activity.LoadLayout("CfgVibr",mostCurrent.activityBA);
 // Spinner contents are positional. _dfltbtn_click selects index 2 here (8), index 2 of the
 // frequency list (4000) and index 15 of the filter list (GEOPHONE), so inserting entries shifts
 // those defaults.
-mostCurrent._accspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (2),(int) (4),(int) (8),(int) (10),(int) (20),(int) (40)}));
-mostCurrent._freqspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (1000),(int) (2000),(int) (4000)}));
+mostCurrent._accspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{2,4,8,10,20,40}));
+mostCurrent._freqspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{1000,2000,4000}));
 mostCurrent._filterspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList((Object[])(new String[]{"No Filter","ISEE Seismograph (2-250Hz)","DIN 4150-3 (1-315Hz)","DIN 4150-2 (1-80Hz)","BS7385 (1-300Hz)","AS_2187_2_2006 (2-250Hz)","ONORM_S_9012 (1-80Hz)","ISO_8569_ACC (1-300Hz)","IN1226 (1-150Hz)","NS_8176_COMFORT ((1-80Hz)","NS_8141_CONSTRUCTION (5-300Hz)","NS_8141_1 (3-400Hz)","SS_4604866_PILING (1-300Hz)","SS_025211_SHAFT (2-150Hz)","SS_4604861_COMFORT (1-80Hz)","GEOPHONE (5-500Hz)","ICPE_CIRCULAR_86 (1-150Hz)"})));
 // These are the initial texts, overwritten once the device read below answers. The stored seconds
 // stay 0 until then.
@@ -549,18 +549,18 @@ return "";
 public static String  _dfltbtn_click() throws Exception{
 // Defaults change the controls and mark the settings modified but send nothing. They reach the
 // device only through Update or the back prompt.
-_presecs = (int) (1);
-_minsecs = (int) (2);
-_maxsecs = (int) (10);
-_reasecs = (int) (2);
+_presecs = 1;
+_minsecs = 2;
+_maxsecs = 10;
+_reasecs = 2;
 mostCurrent._prefld.setText(BA.ObjectToCharSequence(1));
 mostCurrent._minfld.setText(BA.ObjectToCharSequence(2));
 mostCurrent._maxfld.setText(BA.ObjectToCharSequence(10));
 mostCurrent._rearmsecsfld.setText(BA.ObjectToCharSequence(2));
-mostCurrent._freqspin.setSelectedIndex((int) (2));
-mostCurrent._accspin.setSelectedIndex((int) (2));
+mostCurrent._freqspin.setSelectedIndex(2);
+mostCurrent._accspin.setSelectedIndex(2);
 mostCurrent._peakspanfld.setText(BA.ObjectToCharSequence(300));
-mostCurrent._filterspin.setSelectedIndex((int) (15));
+mostCurrent._filterspin.setSelectedIndex(15);
 mostCurrent._longfld.setText(BA.ObjectToCharSequence(5));
 mostCurrent._longcb.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._transfld.setText(BA.ObjectToCharSequence(5));
@@ -919,7 +919,7 @@ public static boolean  _validatemaxfld() throws Exception{
 int _maxcomp = 0;
 _maxcomp = 0;
  // the longest recording shrinks as the sampling frequency rises
-switch (BA.switchObjectToInt(mostCurrent._freqspin.getSelectedIndex(),(int) (0),(int) (1))) {
+switch (BA.switchObjectToInt(mostCurrent._freqspin.getSelectedIndex(),0,1)) {
 case 0: {
 _maxcomp = mostCurrent._constants._bt_max_rec_secs;
  break; }

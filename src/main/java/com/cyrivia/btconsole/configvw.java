@@ -491,17 +491,17 @@ mostCurrent._chanspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(ne
  }else if(mostCurrent._main._vw_channels==16) { 
 mostCurrent._chanspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"VW Channel 1","VW Channel 2","VW Channel 3","VW Channel 4","VW Channel 5","VW Channel 6","VW Channel 7","VW Channel 8","VW Channel 9","VW Channel 10","VW Channel 11","VW Channel 12","VW Channel 13","VW Channel 14","VW Channel 15","VW Channel 16"}));
  };
-mostCurrent._chanspin.setSelectedIndex((int) (0));
+mostCurrent._chanspin.setSelectedIndex(0);
 mostCurrent._chanspin.setDropdownBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
 mostCurrent._gaugetypespin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"No Sensor","Strain Gauge","Piezometer","Crackmeter","Load Cell"}));
-mostCurrent._gaugetypespin.setSelectedIndex((int) (1));
+mostCurrent._gaugetypespin.setSelectedIndex(1);
 mostCurrent._tempspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"No Sensor","DS18B20","Thermistor","DC Voltage"}));
-mostCurrent._tempspin.setSelectedIndex((int) (2));
+mostCurrent._tempspin.setSelectedIndex(2);
 // The order of these entries is part of the device mapping. Indices 0 to 4 stand for device codes
 // 1 to 5, and index 5 onward stands for code 9 onward. Reordering or inserting entries changes
 // what GetResponse shows and what SetResponse sends.
 mostCurrent._excspin.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"HV Pulse","Stepped LV Sweep","Progressive LV Sweep","Freq FB Fixed Freq Sweep","Freq FB Gradual Sweep","Sweep (300~1500Hz)","Sweep (1500~2700Hz)","Sweep (2700~3900Hz)","Sweep (3900~5100Hz)"}));
-mostCurrent._excspin.setSelectedIndex((int) (3));
+mostCurrent._excspin.setSelectedIndex(3);
 mostCurrent._utilities._fixeditfields(mostCurrent.activityBA,mostCurrent._activity.getObject());
 // Starts reading the first channel as soon as the layout is loaded.
 _refreshbtn_click();
@@ -603,15 +603,15 @@ return "";
  * Update or the Back prompt.
  */
 public static String  _dfltbtn_click() throws Exception{
-_channelidx = (int) (0);
-mostCurrent._chanspin.setSelectedIndex((int) (0));
-mostCurrent._gaugetypespin.setSelectedIndex((int) (1));
+_channelidx = 0;
+mostCurrent._chanspin.setSelectedIndex(0);
+mostCurrent._gaugetypespin.setSelectedIndex(1);
 mostCurrent._enablecb.setChecked(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._excspin.setSelectedIndex((int) (1));
+mostCurrent._excspin.setSelectedIndex(1);
 mostCurrent._trigfld.setText(BA.ObjectToCharSequence("5"));
 mostCurrent._trigcb.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rebasecb.setChecked(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._tempspin.setSelectedIndex((int) (1));
+mostCurrent._tempspin.setSelectedIndex(1);
 mostCurrent._kohmfld.setText(BA.ObjectToCharSequence("3"));
 mostCurrent._bvalfld.setText(BA.ObjectToCharSequence("3950"));
 mostCurrent._beatratefld.setText(BA.ObjectToCharSequence("60"));
@@ -796,7 +796,7 @@ return;
 
 case 0:
 this.state = 1;
-_strings = new String[(int) (0)];
+_strings = new String[0];
 java.util.Arrays.fill(_strings,"");
 _value = "";
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
@@ -821,7 +821,7 @@ this.state = 6;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Scan Complete"),anywheresoftware.b4a.keywords.Common.True);
 // Reply is the device count followed by the slot numbers, comma separated.
 _strings = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_rsp.data /*String*/ );
-_value = _strings[(int) (0)];
+_value = _strings[0];
  if (true) break;
 
 case 6:
@@ -842,7 +842,7 @@ case 10:
 this.state = 11;
 _sb.Initialize();
 // Chr(13) followed by Chr(10) puts "Slots:" on its own line.
-_sb.Append("Found "+_value+" Devices"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"Slots:");
+_sb.Append("Found "+_value+" Devices"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Slots:");
  if (true) break;
 
 case 11:
@@ -851,7 +851,7 @@ step18 = 1;
 // Slots are read from positions 1 through the reported count. Worked numbers: the reply "2,3,7"
 // yields "Found 2 Devices", a line break, and "Slots: 3 7".
 limit18 = (int) (Double.parseDouble(_value));
-_i = (int) (1) ;
+_i = 1 ;
 this.state = 17;
 if (true) break;
 
@@ -864,7 +864,7 @@ case 14:
 this.state = 15;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(parent.mostCurrent.activityBA,BA.ObjectToCharSequence(_sb.ToString()));
 // Sleep returns to the caller here. The sub continues in state 19 after 2000 ms.
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,2000);
 this.state = 19;
 return;
 // After the pause, the current channel is read again so the fields reflect the state after the

@@ -553,7 +553,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("D
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("All Defaults Removed"),anywheresoftware.b4a.keywords.Common.False);
 // When no defaults remain, the index is reset to -1 so the next open starts from a blank default.
-main._dflt_idx = (int) (-1);
+main._dflt_idx = -1;
  };
 mostCurrent._activity.Finish();
  }else if(_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
@@ -567,10 +567,10 @@ return "";
 public static String  _dflt_btn_click() throws Exception{
 // These reset values are not the ones populatefields gives a new default: frequency 2 and filter 1
 // instead of 1 and 0, and only the Z flag checked instead of all three.
-mostCurrent._freqspin.setSelectedIndex((int) (2));
-mostCurrent._rangespin.setSelectedIndex((int) (2));
-mostCurrent._peakspin.setSelectedIndex((int) (2));
-mostCurrent._filtspin.setSelectedIndex((int) (1));
+mostCurrent._freqspin.setSelectedIndex(2);
+mostCurrent._rangespin.setSelectedIndex(2);
+mostCurrent._peakspin.setSelectedIndex(2);
+mostCurrent._filtspin.setSelectedIndex(1);
 mostCurrent._secsfld.setText(BA.ObjectToCharSequence(Integer.valueOf(2)));
 mostCurrent._altxfld.setText(BA.ObjectToCharSequence(Double.valueOf(5.0)));
 mostCurrent._altyfld.setText(BA.ObjectToCharSequence(Double.valueOf(5.0)));
@@ -634,11 +634,11 @@ mostCurrent._dflt_info = (utilities._defaultinfo)(main._defaultkvs._get(_key));
  }else {
 mostCurrent._dflt_info.Name = "";
 mostCurrent._dflt_info.Description = "";
-mostCurrent._dflt_info.Frequency = (int) (1);
-mostCurrent._dflt_info.Filter = (int) (0);
-mostCurrent._dflt_info.Range = (int) (2);
-mostCurrent._dflt_info.PeakSpan = (int) (30);
-mostCurrent._dflt_info.Secs = (int) (2);
+mostCurrent._dflt_info.Frequency = 1;
+mostCurrent._dflt_info.Filter = 0;
+mostCurrent._dflt_info.Range = 2;
+mostCurrent._dflt_info.PeakSpan = 30;
+mostCurrent._dflt_info.Secs = 2;
 mostCurrent._dflt_info.Alert_X = 5;
 mostCurrent._dflt_info.Alert_Y = 5;
 mostCurrent._dflt_info.Alert_Z = 5;
@@ -648,13 +648,13 @@ mostCurrent._dflt_info.Flag_Z = anywheresoftware.b4a.keywords.Common.True;
  };
 // replace out-of-range values before they are shown
 if (mostCurrent._dflt_info.Frequency>2) { 
-mostCurrent._dflt_info.Frequency = (int) (2);};
+mostCurrent._dflt_info.Frequency = 2;};
 if (mostCurrent._dflt_info.Filter>15) { 
-mostCurrent._dflt_info.Filter = (int) (0);};
+mostCurrent._dflt_info.Filter = 0;};
 if (mostCurrent._dflt_info.Range>5) { 
-mostCurrent._dflt_info.Range = (int) (2);};
+mostCurrent._dflt_info.Range = 2;};
 if (mostCurrent._dflt_info.PeakSpan>5) { 
-mostCurrent._dflt_info.PeakSpan = (int) (2);};
+mostCurrent._dflt_info.PeakSpan = 2;};
 mostCurrent._namefld.setText(BA.ObjectToCharSequence(mostCurrent._dflt_info.Name));
 mostCurrent._descfld.setText(BA.ObjectToCharSequence(mostCurrent._dflt_info.Description));
 mostCurrent._freqspin.setSelectedIndex(mostCurrent._dflt_info.Frequency);

@@ -186,10 +186,10 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _tableheight = 0;
 mostCurrent._activity.LoadLayout("DefaultMaint",mostCurrent.activityBA);
 // the table fills the space between the list label and the buttons
-_tableheight = (int) (mostCurrent._new_btn.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_tableheight = (int) (mostCurrent._new_btn.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 mostCurrent._dflttable._initialize(mostCurrent.activityBA,defaultmaint.getObject(),"Table");
-mostCurrent._dflttable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
-mostCurrent._dflttable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._dflttable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
+mostCurrent._dflttable._initializetable(2,1,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._dflttable._setheader(new String[]{"Name","Description"});
 return "";
 }
@@ -223,7 +223,7 @@ _keys = mostCurrent._main._defaultkvs._listkeys();
 {
 final int step4 = 1;
 final int limit4 = (int) (_keys.getSize()-1);
-int _i = (int) (0);
+int _i = 0;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _key = BA.ObjectToString(_keys.Get(_i));
 _dflt = (com.cyrivia.btconsole.utilities._defaultinfo)(mostCurrent._main._defaultkvs._get(_key));
@@ -234,7 +234,7 @@ return "";
 }
 public static String  _new_btn_click() throws Exception{
 // -1 tells DefaultEdit to start a new default
-mostCurrent._main._dflt_idx = (int) (-1);
+mostCurrent._main._dflt_idx = -1;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("DefaultEdit"));
 return "";
 }

@@ -206,21 +206,21 @@ _histprefix = mostCurrent._mancombo._site_key+"_hist_";
 mostCurrent._site_lbl.setText(BA.ObjectToCharSequence("Site: "+mostCurrent._mancombo._site_key));
 // the file table fills the space between the list and record labels, the record table the space
 // between the record label and the button panel
-_fileheight = (int) (mostCurrent._rec_lbl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
-_recheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._rec_lbl.getTop()+mostCurrent._rec_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_fileheight = (int) (mostCurrent._rec_lbl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
+_recheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._rec_lbl.getTop()+mostCurrent._rec_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._filetable._initialize(mostCurrent.activityBA,getObject(),"FileTable");
-mostCurrent._filetable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_fileheight);
-mostCurrent._filetable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._filetable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-mostCurrent._filetable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._filetable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_fileheight);
+mostCurrent._filetable._initializetable(2,1,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._filetable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._filetable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._filetable._settextsize((float) (12));
 mostCurrent._filetable._setheader(new String[]{"File","Records"});
 mostCurrent._filetable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA)});
 mostCurrent._rectable._initialize(mostCurrent.activityBA,getObject(),"RecTable");
-mostCurrent._rectable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._rec_lbl.getTop()+mostCurrent._rec_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_recheight);
-mostCurrent._rectable._initializetable((int) (5),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._rectable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-mostCurrent._rectable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._rectable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._rec_lbl.getTop()+mostCurrent._rec_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_recheight);
+mostCurrent._rectable._initializetable(5,1,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._rectable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._rectable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._rectable._settextsize((float) (11));
 mostCurrent._rectable._setsingleline(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._rectable._setheader(new String[]{"Date"+"\n"+"Time","PPV X"+"\n"+"mm/s","PPV Y"+"\n"+"mm/s","PPV Z"+"\n"+"mm/s","PVS"+"\n"+"mm/s"});
@@ -231,7 +231,7 @@ _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {
 final int step30 = 1;
 final int limit30 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step30 > 0 && _i <= limit30) || (step30 < 0 && _i >= limit30); _i = ((int)(0 + _i + step30)) ) {
+for (_i = 0 ; (step30 > 0 && _i <= limit30) || (step30 < 0 && _i >= limit30); _i = ((int)(0 + _i + step30)) ) {
 _fn = BA.ObjectToString(_files.Get(_i));
 if (_fn.startsWith(_trigprefix) || _fn.startsWith(_histprefix)) { 
 mostCurrent._combokvs._initialize(processBA,mostCurrent._main._datadir,_fn);
@@ -272,7 +272,7 @@ _rc = new com.cyrivia.btconsole.table._rowcol();
 _rc.Row = _row;
 _rc.Col = _col;
 mostCurrent._filetable._selectrow(_rc);
-_fn = mostCurrent._filetable._getvalue((int) (0),_row);
+_fn = mostCurrent._filetable._getvalue(0,_row);
 mostCurrent._rectable._clearall();
 mostCurrent._combokvs._initialize(processBA,mostCurrent._main._datadir,_fn);
 _keys = new anywheresoftware.b4a.objects.collections.List();
@@ -280,13 +280,13 @@ _keys = mostCurrent._combokvs._listkeys();
 {
 final int step12 = 1;
 final int limit12 = (int) (_keys.getSize()-1);
-for (_i = (int) (0) ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12)) ) {
+for (_i = 0 ; (step12 > 0 && _i <= limit12) || (step12 < 0 && _i >= limit12); _i = ((int)(0 + _i + step12)) ) {
 if (_fn.startsWith(_trigprefix)) { 
 _alert = (utilities._vibralertinfo)(mostCurrent._combokvs._get(BA.ObjectToString(_keys.Get(_i))));
-mostCurrent._rectable._insertrowat((int) (0),new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_alert.trig_ms,anywheresoftware.b4a.keywords.Common.True),BA.NumberToString(_alert.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
+mostCurrent._rectable._insertrowat(0,new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_alert.trig_ms,anywheresoftware.b4a.keywords.Common.True),BA.NumberToString(_alert.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
  }else {
 _peak = (utilities._vibrpeakinfo)(mostCurrent._combokvs._get(BA.ObjectToString(_keys.Get(_i))));
-mostCurrent._rectable._insertrowat((int) (0),new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,anywheresoftware.b4a.keywords.Common.True),BA.NumberToString(_peak.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
+mostCurrent._rectable._insertrowat(0,new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,anywheresoftware.b4a.keywords.Common.True),BA.NumberToString(_peak.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
  };
  }
 };

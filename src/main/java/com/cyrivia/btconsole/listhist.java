@@ -200,12 +200,12 @@ mostCurrent._activity.LoadLayout("ListHist",mostCurrent.activityBA);
 _prefix = mostCurrent._manhist._site_key+"_hist_";
 mostCurrent._site_lbl.setText(BA.ObjectToCharSequence("Site: "+mostCurrent._manhist._site_key));
 // the table fills the space between the list label and the button panel
-_tableheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_tableheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._filetable._initialize(mostCurrent.activityBA,getObject(),"Table");
-mostCurrent._filetable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
-mostCurrent._filetable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._filetable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-mostCurrent._filetable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._filetable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
+mostCurrent._filetable._initializetable(2,1,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._filetable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._filetable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._filetable._settextsize((float) (12));
 mostCurrent._filetable._setheader(new String[]{"File","Records"});
 mostCurrent._filetable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA)});
@@ -215,7 +215,7 @@ _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {
 final int step18 = 1;
 final int limit18 = (int) (_files.getSize()-1);
-for (_i = (int) (0) ; (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _i + step18)) ) {
+for (_i = 0 ; (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _i + step18)) ) {
 _fn = BA.ObjectToString(_files.Get(_i));
 if (_fn.startsWith(_prefix)) { 
 mostCurrent._histkvs._initialize(processBA,mostCurrent._main._datadir,_fn);
@@ -259,7 +259,7 @@ return "";
  * its resume load the file into its table.
  */
 public static String  _table_cellclick(int _col,int _row) throws Exception{
-mostCurrent._manhist._histfile = mostCurrent._filetable._getvalue((int) (0),_row);
+mostCurrent._manhist._histfile = mostCurrent._filetable._getvalue(0,_row);
 mostCurrent._manhist._showsample = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.Finish();
 return "";

@@ -199,12 +199,12 @@ mostCurrent._activity.LoadLayout("ListSamp",mostCurrent.activityBA);
 _sampfile = mostCurrent._mansamp._site_key+"_samp";
 mostCurrent._site_lbl.setText(BA.ObjectToCharSequence("Site: "+mostCurrent._mansamp._site_key));
 // the table fills the space between the list label and the button panel
-_tableheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_tableheight = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._samptable._initialize(mostCurrent.activityBA,getObject(),"Table");
-mostCurrent._samptable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
-mostCurrent._samptable._initializetable((int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._samptable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-mostCurrent._samptable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._samptable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
+mostCurrent._samptable._initializetable(3,1,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._samptable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._samptable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._samptable._settextsize((float) (12));
 mostCurrent._samptable._setsingleline(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._samptable._setheader(new String[]{"Date"+"\n"+"Time","Seq","PVS"+"\n"+"mm/s"});
@@ -220,7 +220,7 @@ mostCurrent._keys = mostCurrent._sampkvs._listkeys();
 {
 final int step20 = 1;
 final int limit20 = (int) (mostCurrent._keys.getSize()-1);
-for (_i = (int) (0) ; (step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20); _i = ((int)(0 + _i + step20)) ) {
+for (_i = 0 ; (step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20); _i = ((int)(0 + _i + step20)) ) {
 _sample = (utilities._vibrsampinfo)(mostCurrent._sampkvs._get(BA.ObjectToString(mostCurrent._keys.Get(_i))));
 mostCurrent._samptable._addrow(new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_sample.Time,anywheresoftware.b4a.keywords.Common.True),BA.NumberToString(_sample.seq),BA.NumberToString(_sample.PVS)});
  }

@@ -913,13 +913,13 @@ _bhasvibr = anywheresoftware.b4a.keywords.Common.False;
 // The "VW" test comes before the other models, so a name holding both "VW" and "4GV" counts as VW.
 // If none of these channel tags match, _vw_channels keeps its previous value.
 if (_devicename.contains("VW06")) { 
-_vw_channels = (int) (6);
+_vw_channels = 6;
  }else if(_devicename.contains("VW10")) { 
-_vw_channels = (int) (10);
+_vw_channels = 10;
  }else if(_devicename.contains("VW12")) { 
-_vw_channels = (int) (12);
+_vw_channels = 12;
  }else if(_devicename.contains("VW16")) { 
-_vw_channels = (int) (16);
+_vw_channels = 16;
  };
  }else if(_devicename.contains("4GV")) { 
 _bhastilt = anywheresoftware.b4a.keywords.Common.True;
@@ -1031,7 +1031,7 @@ _phone = new anywheresoftware.b4a.phone.Phone();
 _bhastilt = anywheresoftware.b4a.keywords.Common.True;
 _bhasvibr = anywheresoftware.b4a.keywords.Common.True;
 _bhasvw = anywheresoftware.b4a.keywords.Common.True;
-_vw_channels = (int) (6);
+_vw_channels = 6;
 _bmode = "Unknown";
 _webpage = "";
 _viewfilename = "";
@@ -1042,8 +1042,8 @@ _datadir = "";
 _vibrsamplesettingfile = "VibrSettings.txt";
 _sitekvs = new keyvaluestore();
 _defaultkvs = new keyvaluestore();
-_site_idx = (int) (0);
-_dflt_idx = (int) (-1);
+_site_idx = 0;
+_dflt_idx = -1;
 _logo_image = new CanvasWrapper.BitmapWrapper();
 return "";
 }

@@ -509,27 +509,27 @@ anywheresoftware.b4a.objects.collections.List _l = null;
 mostCurrent._activity.LoadLayout("ManCombo",mostCurrent.activityBA);
 mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._devicelabel,mostCurrent._addresslbl,mostCurrent._logo);
 // Tables fill the space between the labels and the button panel
-_trigheight = (int) ((mostCurrent._read_lbl.getTop()-(mostCurrent._alert_lbl.getTop()+mostCurrent._alert_lbl.getHeight()))-Common.DipToCurrent((int) (5)));
+_trigheight = (int) ((mostCurrent._read_lbl.getTop()-(mostCurrent._alert_lbl.getTop()+mostCurrent._alert_lbl.getHeight()))-Common.DipToCurrent(5));
 // For example, with read_lbl top 400 px, alert_lbl top 100 px and height 30 px, and 5 dip equal to
 // 10 px, the trigger table gets 400 - 130 - 10 = 260 px. The histogram table is sized the same way
 // between read_lbl and btn_pnl.
-_histheight = (int) ((mostCurrent._btn_pnl.getTop()-(mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight()))-Common.DipToCurrent((int) (5)));
+_histheight = (int) ((mostCurrent._btn_pnl.getTop()-(mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight()))-Common.DipToCurrent(5));
 mostCurrent._trigtable._initialize(mostCurrent.activityBA,mancombo.getObject(),"TrigTable");
 // Each table starts 1 dip below its label, which leaves 4 dip free above the next view.
-mostCurrent._trigtable._addtoactivity(mostCurrent._activity,(int) (0),(int) ((mostCurrent._alert_lbl.getTop()+mostCurrent._alert_lbl.getHeight()+Common.DipToCurrent((int) (1)))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_trigheight);
-mostCurrent._trigtable._initializetable(Gravity.RIGHT,(int) (1),Common.False);
-mostCurrent._trigtable._setrowheight(Common.DipToCurrent((int) (35)));
-mostCurrent._trigtable._setheadercolor(Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._trigtable._addtoactivity(mostCurrent._activity,0,(int) ((mostCurrent._alert_lbl.getTop()+mostCurrent._alert_lbl.getHeight()+Common.DipToCurrent(1))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_trigheight);
+mostCurrent._trigtable._initializetable(Gravity.RIGHT,1,Common.False);
+mostCurrent._trigtable._setrowheight(Common.DipToCurrent(35));
+mostCurrent._trigtable._setheadercolor(Common.Colors.RGB(100,149,237));
 mostCurrent._trigtable._settextsize((float) (11));
 mostCurrent._trigtable._setsingleline(Common.False);
 mostCurrent._trigtable._setheader(new String[]{"Date"+Common.CRLF+"Time","PPV X"+Common.CRLF+"mm/s","PPV Y"+Common.CRLF+"mm/s","PPV Z"+Common.CRLF+"mm/s","PVS"+Common.CRLF+"mm/s"});
 // Column widths are 25 + 20 + 20 + 20 + 15 = 100 percent of the screen width, one per header.
 mostCurrent._trigtable._setcolumnswidths(new int[]{Common.PerXToCurrent((float) (25),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (20),mostCurrent.activityBA),Common.PerXToCurrent((float) (15),mostCurrent.activityBA)});
 mostCurrent._histtable._initialize(mostCurrent.activityBA,mancombo.getObject(),"HistTable");
-mostCurrent._histtable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight()+Common.DipToCurrent((int) (1))),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_histheight);
-mostCurrent._histtable._initializetable(Gravity.RIGHT,(int) (1),Common.False);
-mostCurrent._histtable._setrowheight(Common.DipToCurrent((int) (35)));
-mostCurrent._histtable._setheadercolor(Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._histtable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight()+Common.DipToCurrent(1)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_histheight);
+mostCurrent._histtable._initializetable(Gravity.RIGHT,1,Common.False);
+mostCurrent._histtable._setrowheight(Common.DipToCurrent(35));
+mostCurrent._histtable._setheadercolor(Common.Colors.RGB(100,149,237));
 mostCurrent._histtable._settextsize((float) (11));
 mostCurrent._histtable._setsingleline(Common.False);
 mostCurrent._histtable._setheader(new String[]{"Date"+Common.CRLF+"Time","PPV X"+Common.CRLF+"mm/s","PPV Y"+Common.CRLF+"mm/s","PPV Z"+Common.CRLF+"mm/s","PVS"+Common.CRLF+"mm/s"});
@@ -544,7 +544,7 @@ mostCurrent._site_spin.Clear();
 // With no stored sites, the spinner stays empty and _site_key keeps its earlier value.
 if (_l.getSize()>0) { 
 mostCurrent._site_spin.AddAll(_l);
-_site_key = BA.ObjectToString(_l.Get((int) (0)));
+_site_key = BA.ObjectToString(_l.Get(0));
  };
 // _populatesite returns false only when no site exists.
 if (_populatesite()) { 
@@ -570,7 +570,7 @@ for (int index181 = 0;index181 < groupLen181 ;index181++){
 anywheresoftware.b4a.objects.ConcreteViewWrapper _vw = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _vw = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_vw, (android.view.View)(group181.Get(index181))));
 if (_vw.getObjectOrNull() instanceof android.widget.EditText) { 
-mostCurrent._utilities._setbackgroundtintlist(mostCurrent.activityBA,_vw,(int) (-15120784),(int) (0));
+mostCurrent._utilities._setbackgroundtintlist(mostCurrent.activityBA,_vw,-15120784,0);
  };
  }
 };
@@ -615,7 +615,7 @@ Common.ProgressDialogHide();
 // _running has already been flipped by _start_btn_click, so true here means the acknowledgement is
 // for a start request.
 if (_running) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Request Accepted"+BA.ObjectToString(Common.Chr((int) (10)))+"Expect a delay of up to "+BA.ObjectToString(mostCurrent._peak_spin.getSelectedItem())+"seconds for first Histogram record"),Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Request Accepted"+BA.ObjectToString(Common.Chr(10))+"Expect a delay of up to "+BA.ObjectToString(mostCurrent._peak_spin.getSelectedItem())+"seconds for first Histogram record"),Common.False);
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Mode Stopped"),Common.False);
  };
@@ -625,12 +625,12 @@ _alert = new utilities._vibralertinfo();
 _alert = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_alert.trig_ms,Common.True);
 // Newest record goes at row 0, so the table lists newest first.
-mostCurrent._trigtable._insertrowat((int) (0),new String[]{_timestamp,BA.NumberToString(_alert.PPVX)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
+mostCurrent._trigtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_alert.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
 // The store is opened, written once and closed for each record. _trig_file must already be set by
 // a start.
 mostCurrent._trigkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_trig_file);
 // The key is the padded sequence built from _trig_seq, with a width of 6.
-mostCurrent._trigkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_trig_seq,(int) (6)),_alert);
+mostCurrent._trigkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_trig_seq,6),_alert);
 _trig_seq = (int) (_trig_seq+1);
 mostCurrent._trigkvs._close();
  break; }
@@ -638,9 +638,9 @@ case 2: {
 _peak = new utilities._vibrpeakinfo();
 _peak = mostCurrent._utilities._parsepeakresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,Common.True);
-mostCurrent._histtable._insertrowat((int) (0),new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(Common.Chr((int) (10)))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
+mostCurrent._histtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
 mostCurrent._histkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_hist_file);
-mostCurrent._histkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_hist_seq,(int) (6)),_peak);
+mostCurrent._histkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_hist_seq,6),_peak);
 _hist_seq = (int) (_hist_seq+1);
 mostCurrent._histkvs._close();
  break; }
@@ -712,7 +712,7 @@ mostCurrent._site_info = (utilities._siteinfo)(mostCurrent._main._sitekvs._get(_
 // fall back to the first default set when the site's index is out of range
 if (mostCurrent._site_info.DefaultIdx>_d.getSize()-1) { 
 // At least one default set must exist, because index 0 is read without a size check.
-_dflt_key = BA.ObjectToString(_d.Get((int) (0)));
+_dflt_key = BA.ObjectToString(_d.Get(0));
  }else {
 _dflt_key = BA.ObjectToString(_d.Get(mostCurrent._site_info.DefaultIdx));
  };
@@ -787,7 +787,7 @@ return "";
 mostCurrent._site_info = (utilities._siteinfo)(mostCurrent._main._sitekvs._get(mostCurrent._site_spin.getSelectedItem()));
 if (mostCurrent._main._print._bhasprinter) { 
 // GS ! 0: normal character size
-_b.Append(BA.ObjectToString(Common.Chr((int) (0x1d)))+"!"+BA.ObjectToString(Common.Chr((int) (0))));
+_b.Append(BA.ObjectToString(Common.Chr(0x1d))+"!"+BA.ObjectToString(Common.Chr(0)));
 _b.Append(mostCurrent._constants._txt_align_ct+"Northwind Instruments"+mostCurrent._constants._ctl_cr_lf);
 _b.Append(mostCurrent._constants._txt_align_lt);
  }else {
@@ -866,8 +866,8 @@ return "";
 public static String  _process_globals() throws Exception{
 _running = Common.False;
 _tmr = new anywheresoftware.b4a.objects.Timer();
-_hist_seq = (int) (0);
-_trig_seq = (int) (0);
+_hist_seq = 0;
+_trig_seq = 0;
 _site_key = "";
 return "";
 }
@@ -921,7 +921,7 @@ if (mostCurrent._trigtable._getnumberofrows()>0 && mostCurrent._main._print._bha
 mostCurrent._print_btn.setEnabled(Common.True);
  };
 if (!mostCurrent._main._test_mode) { 
-_sendcomborequest((int) (0));
+_sendcomborequest(0);
  }else {
 _tmr.setEnabled(Common.False);
  };
@@ -937,7 +937,7 @@ mostCurrent._start_btn.setText(BA.ObjectToCharSequence("Stop \udb81\ude66"));
 // In device mode, the combo acknowledgement in _getresponse hides this dialog.
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Waiting for Combo Mode acknowledgment"));
 if (!mostCurrent._main._test_mode) { 
-_sendcomborequest((int) (1));
+_sendcomborequest(1);
  }else {
 _tmr.setEnabled(Common.True);
  };
@@ -961,24 +961,24 @@ _resp = new utilities._btresponse();
 // Each trigger record's timestamp moves 150 ms further for every step of _trig_seq.
 _ts = (long) (1658113438000L+(_trig_seq*150));
 // Rnd(1, 5) gives 1 to 4, so the acceleration values fall between 0.011 and 0.014.
-_ax = (double) (Common.Rnd((int) (1),(int) (5))/(double)1000+0.01);
-_ay = (double) (Common.Rnd((int) (1),(int) (5))/(double)1000+0.01);
-_az = (double) (Common.Rnd((int) (1),(int) (5))/(double)1000+0.01);
+_ax = (double) (Common.Rnd(1,5)/(double)1000+0.01);
+_ay = (double) (Common.Rnd(1,5)/(double)1000+0.01);
+_az = (double) (Common.Rnd(1,5)/(double)1000+0.01);
 // Rnd(1, 15) gives 1 to 14, so the velocity values fall between 0.091 and 0.104.
-_vx = (double) (Common.Rnd((int) (1),(int) (15))/(double)1000+0.09);
-_vy = (double) (Common.Rnd((int) (1),(int) (15))/(double)1000+0.09);
-_vz = (double) (Common.Rnd((int) (1),(int) (15))/(double)1000+0.09);
+_vx = (double) (Common.Rnd(1,15)/(double)1000+0.09);
+_vy = (double) (Common.Rnd(1,15)/(double)1000+0.09);
+_vz = (double) (Common.Rnd(1,15)/(double)1000+0.09);
 _resp.CMD = mostCurrent._constants._bt_manual_trig_data;
-_resp.RC = (int) (0);
+_resp.RC = 0;
 // Values are formatted with 1 to 3 decimals and no grouping.
-_resp.data = "TM="+BA.NumberToString(1658113438000L)+",SQ="+BA.NumberToString(_trig_seq)+",AX="+Common.NumberFormat2(_ax,(int) (1),(int) (3),(int) (1),Common.False)+",AY="+Common.NumberFormat2(_ay,(int) (1),(int) (3),(int) (1),Common.False)+",AZ="+Common.NumberFormat2(_az,(int) (1),(int) (3),(int) (1),Common.False)+",VX="+Common.NumberFormat2(_vx,(int) (1),(int) (3),(int) (1),Common.False)+",VY="+Common.NumberFormat2(_vy,(int) (1),(int) (3),(int) (1),Common.False)+",VZ="+Common.NumberFormat2(_vz,(int) (1),(int) (3),(int) (1),Common.False)+",HX=25.0,HY=37.20,HZ=76.00,DX=0.001,DY=0.001,DZ=0.002,VP=0.124,TT="+BA.NumberToString(_ts)+",TA=1658113438020";
+_resp.data = "TM="+BA.NumberToString(1658113438000L)+",SQ="+BA.NumberToString(_trig_seq)+",AX="+Common.NumberFormat2(_ax,1,3,1,Common.False)+",AY="+Common.NumberFormat2(_ay,1,3,1,Common.False)+",AZ="+Common.NumberFormat2(_az,1,3,1,Common.False)+",VX="+Common.NumberFormat2(_vx,1,3,1,Common.False)+",VY="+Common.NumberFormat2(_vy,1,3,1,Common.False)+",VZ="+Common.NumberFormat2(_vz,1,3,1,Common.False)+",HX=25.0,HY=37.20,HZ=76.00,DX=0.001,DY=0.001,DZ=0.002,VP=0.124,TT="+BA.NumberToString(_ts)+",TA=1658113438020";
 _getresponse(_resp);
 _trig_seq = (int) (_trig_seq+1);
 // a histogram record every fifth tick
 if (_ticks%5==0) { 
 // The same response object is reused after the trigger record has been fully handled.
 _resp.CMD = mostCurrent._constants._bt_manual_peak_data;
-_resp.RC = (int) (0);
+_resp.RC = 0;
 _resp.data = "TM=1658113438000,SQ="+BA.NumberToString(_hist_seq)+",PX=0.010,PY=0.015,PZ=0.110,HX=25.00,HY=33.00,HZ=15.25,PV=0.112";
 _getresponse(_resp);
 _hist_seq = (int) (_hist_seq+1);

@@ -513,9 +513,9 @@ mostCurrent._utilities._loadfilterspinner(mostCurrent.activityBA,mostCurrent._fi
 mostCurrent._start_btn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // A negative site index is clamped to 0 before _populatesite reads the site list by that index.
 if (mostCurrent._main._site_idx<0) { 
-mostCurrent._main._site_idx = (int) (0);};
+mostCurrent._main._site_idx = 0;};
 if (_populatesite()==anywheresoftware.b4a.keywords.Common.True) {
-mostCurrent._site_spin.setSelectedIndex((int) (0));
+mostCurrent._site_spin.setSelectedIndex(0);
  }else {
 // With no sites defined, the site maintenance screen is opened instead.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("SiteMaint"));
@@ -565,7 +565,7 @@ _sample = mostCurrent._utilities._parsevibrsampleresponse(mostCurrent.activityBA
 _showresults(_sample);
 // The record key is the sequence padded to width 6. _showresults has already set the same key,
 // which is the one print later reads back.
-_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sample.seq,(int) (6));
+_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sample.seq,6);
 // The store is opened and closed around each single put, under the data directory and the file
 // chosen by the last start press.
 mostCurrent._sampkvs._initialize(processBA,mostCurrent._main._datadir,_sampfile);
@@ -585,12 +585,12 @@ long _act_time = 0L;
 _response = new utilities._btresponse();
 _act_time = DateTime.getNow();
 _response.CMD = mostCurrent._constants._bt_manual_samp_data;
-_response.RC = (int) (0);
+_response.RC = 0;
 // Reply text is a list of comma-separated KEY=value pairs. AX, AY and AZ come from
 // Rnd(1,5)/1000+0.01, which gives 0.011 to 0.014. VX, VY and VZ come from Rnd(1,15)/1000+0.09,
 // which gives 0.091 to 0.104. Each is formatted with one to three decimals and no grouping. All
 // other fields are fixed.
-_response.data = "TM="+BA.NumberToString(_act_time)+",SQ="+BA.NumberToString(_sequence)+",AX="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5))/(double)1000)+0.01,(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",AY="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5))/(double)1000)+0.01,(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",AZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2(0.01+(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5))/(double)1000),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",VX="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15))/(double)1000)+0.09,(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",VY="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15))/(double)1000)+0.09,(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",VZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15))/(double)1000)+0.09,(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False)+",HX=25.0,HY=37.20,HZ=76.00,DX=0.001,DY=0.001,DZ=0.002,VP=0.124";
+_response.data = "TM="+BA.NumberToString(_act_time)+",SQ="+BA.NumberToString(_sequence)+",AX="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd(1,5)/(double)1000)+0.01,1,3,1,anywheresoftware.b4a.keywords.Common.False)+",AY="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd(1,5)/(double)1000)+0.01,1,3,1,anywheresoftware.b4a.keywords.Common.False)+",AZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2(0.01+(anywheresoftware.b4a.keywords.Common.Rnd(1,5)/(double)1000),1,3,1,anywheresoftware.b4a.keywords.Common.False)+",VX="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd(1,15)/(double)1000)+0.09,1,3,1,anywheresoftware.b4a.keywords.Common.False)+",VY="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd(1,15)/(double)1000)+0.09,1,3,1,anywheresoftware.b4a.keywords.Common.False)+",VZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2((anywheresoftware.b4a.keywords.Common.Rnd(1,15)/(double)1000)+0.09,1,3,1,anywheresoftware.b4a.keywords.Common.False)+",HX=25.0,HY=37.20,HZ=76.00,DX=0.001,DY=0.001,DZ=0.002,VP=0.124";
 _cmdresponse(_response);
 // The counter is raised only after the reply is handled, so the first fake sample carries SQ=0.
 // _globals resets it on every create.
@@ -665,7 +665,7 @@ mostCurrent._site_spin.AddAll(_samplekeys);
 mostCurrent._site_info = (utilities._siteinfo)(mostCurrent._main._sitekvs._get(mostCurrent._site_key));
 // fall back to the first default when the site's default index is out of range
 if (mostCurrent._site_info.DefaultIdx>_dfltkeys.getSize()-1) { 
-mostCurrent._dflt_key = BA.ObjectToString(_dfltkeys.Get((int) (0)));
+mostCurrent._dflt_key = BA.ObjectToString(_dfltkeys.Get(0));
  }else {
 mostCurrent._dflt_key = BA.ObjectToString(_dfltkeys.Get(mostCurrent._site_info.DefaultIdx));
  };
@@ -705,7 +705,7 @@ if (true) return "";
  };
 // Raw control text is added only on the printer path; the message box path gets plain text.
 if (mostCurrent._main._print._bhasprinter) { 
-_print_buf.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int) (0x1d))))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int) (0x00)))));
+_print_buf.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((0x1d)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((0x00))));
 _print_buf.Append(mostCurrent._constants._txt_align_ct+"Northfield Instruments"+mostCurrent._constants._ctl_cr_lf);
 _print_buf.Append(mostCurrent._constants._txt_align_lt);
  }else {
@@ -752,7 +752,7 @@ return "";
 public static String  _showresults(utilities._vibrsampinfo _showsample) throws Exception{
 mostCurrent._time_fld.setText(BA.ObjectToCharSequence(mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_showsample.Time,anywheresoftware.b4a.keywords.Common.False)));
 // Sets the key that print uses, so print always shows the sample on screen.
-_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_showsample.seq,(int) (6));
+_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_showsample.seq,6);
 mostCurrent._seq_fld.setText(BA.ObjectToCharSequence(_showsample.seq));
 mostCurrent._ppa_x_fld.setText(BA.ObjectToCharSequence(_showsample.PPAX));
 mostCurrent._ppa_y_fld.setText(BA.ObjectToCharSequence(_showsample.PPAY));

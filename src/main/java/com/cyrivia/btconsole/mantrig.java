@@ -501,14 +501,14 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 mostCurrent._activity.LoadLayout("ManTrig",mostCurrent.activityBA);
 mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._devicelabel,mostCurrent._addresslbl,mostCurrent._logo);
 // the table fills the space between the reading label and the button panel
-int _table_relative_height = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+int _table_relative_height = (int) (mostCurrent._btn_pnl.getTop()-(mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 mostCurrent._trigtable._initialize(mostCurrent.activityBA,getObject(),"Table");
 // Starts 5dip below the reading label and spans the full width.
-mostCurrent._trigtable._addtoactivity(mostCurrent._activity,(int) (0),(int) ((mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_table_relative_height);
+mostCurrent._trigtable._addtoactivity(mostCurrent._activity,0,(int) ((mostCurrent._read_lbl.getTop()+mostCurrent._read_lbl.getHeight())+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_table_relative_height);
 // Five columns, matching the five header titles and the five widths below.
-mostCurrent._trigtable._initializetable((int) (5),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._trigtable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (35)));
-mostCurrent._trigtable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (100),(int) (149),(int) (237)));
+mostCurrent._trigtable._initializetable(5,1,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._trigtable._setrowheight(anywheresoftware.b4a.keywords.Common.DipToCurrent(35));
+mostCurrent._trigtable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colors.RGB(100,149,237));
 mostCurrent._trigtable._settextsize((float) (11));
 mostCurrent._trigtable._setsingleline(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._trigtable._setheader(new String[]{"Date" + "\n" + "Time","PPV X" + "\n" + "mm/s","PPV Y" + "\n" + "mm/s","PPV Z" + "\n" + "mm/s","PVS" + "\n" + "mm/s"});
@@ -523,7 +523,7 @@ mostCurrent._site_spin.Clear();
 // The spinner is filled only when sites exist, and _site_key starts as the first key.
 if (_keys.getSize()>0) { 
 mostCurrent._site_spin.AddAll(_keys);
-_site_key = BA.ObjectToString(_keys.Get((int) (0)));
+_site_key = BA.ObjectToString(_keys.Get(0));
  };
 // With no sites configured, SiteMaint is opened so one can be added.
 if (_populatesite()==anywheresoftware.b4a.keywords.Common.True) { 
@@ -551,7 +551,7 @@ for (; _index < _viewcount;_index++){
 _v = (anywheresoftware.b4a.objects.ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (View)(_views.Get(_index)));
 // Only EditText views get the tint; other views are left as they are.
 if (_v.getObjectOrNull() instanceof EditText) { 
-mostCurrent._utilities._setbackgroundtintlist(mostCurrent.activityBA,_v,(int) (0xff194670),(int) (0x00000000));
+mostCurrent._utilities._setbackgroundtintlist(mostCurrent.activityBA,_v,0xff194670,0x00000000);
  };
  }
 };
@@ -615,9 +615,9 @@ _vi = new utilities._vibralertinfo();
 _vi = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_r);
 _ts = "";
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._trigtable._insertrowat((int) (0),new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
+mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
 // Remembers the key of the newest stored record so print can read it back from the trigger file.
-_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sequence,(int) (6));
+_last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sequence,6);
 // The store is opened, written and closed for each record, so the file is not left open between
 // trigger events.
 mostCurrent._trigkvs._initialize(processBA,mostCurrent._main._datadir,_trigfile);
@@ -688,7 +688,7 @@ mostCurrent._site_info = (utilities._siteinfo)(mostCurrent._main._sitekvs._get(_
 // instead; with 3 defaults and DefaultIdx 5, index 0 is read. At least one default must exist or
 // Get(0) fails.
 if (mostCurrent._site_info.DefaultIdx>_dflts.getSize()-1) { 
-_dflt_key = BA.ObjectToString(_dflts.Get((int) (0)));
+_dflt_key = BA.ObjectToString(_dflts.Get(0));
  }else {
 _dflt_key = BA.ObjectToString(_dflts.Get((int) (mostCurrent._site_info.DefaultIdx)));
  };
@@ -731,7 +731,7 @@ String _srchkey = mostCurrent._site_spin.getSelectedItem();
 mostCurrent._site_info = (utilities._siteinfo)(mostCurrent._main._sitekvs._get(_srchkey));
 if (mostCurrent._main._print._bhasprinter) { 
 // printer control sequence (GS '!' 0)
-_sw.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x1d)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x00))));
+_sw.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0x1d))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0x00)));
 _sw.Append(mostCurrent._constants._txt_align_ct+"Global Sensing Solutions"+mostCurrent._constants._ctl_cr_lf);
 _sw.Append(mostCurrent._constants._txt_align_lt);
  }else {
@@ -767,7 +767,7 @@ _trigfile = "";
 _showsample = anywheresoftware.b4a.keywords.Common.False;
 _running = false;
 _tmr = new anywheresoftware.b4a.objects.Timer();
-_sequence = (int) (0);
+_sequence = 0;
 _site_key = "";
 return "";
 }
@@ -818,12 +818,12 @@ for (_i = 0 ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = (
 _vi = (utilities._vibralertinfo)(mostCurrent._trigkvs._get(BA.ObjectToString(_keys.Get(_i))));
 _ts = "";
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._trigtable._insertrowat((int) (0),new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)});
+mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)});
  }
 };
 // After the loop _vi holds the record of the last key, so print shows that one; with no keys, _vi
 // is still the freshly created empty record.
-_last_rec_key = (_keys.getSize()>0) ? BA.ObjectToString(_keys.Get(_keys.getSize()-1)) : mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_vi.trig_ms),(int) (6));
+_last_rec_key = (_keys.getSize()>0) ? BA.ObjectToString(_keys.Get(_keys.getSize()-1)) : mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,(int) (_vi.trig_ms),6);
 mostCurrent._trigkvs._close();
 return "";
 }
@@ -848,7 +848,7 @@ mostCurrent._start_btn.setText(BA.ObjectToCharSequence("Start \udb81\udc0a"));
 if (mostCurrent._trigtable._getnumberofrows()>0) { 
 mostCurrent._print_btn.setEnabled(anywheresoftware.b4a.keywords.Common.True);};
 if (mostCurrent._main._test_mode==anywheresoftware.b4a.keywords.Common.False) { 
-_sendtrigrequest((int) (0));
+_sendtrigrequest(0);
  }else {
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -861,7 +861,7 @@ _trigfile = mostCurrent._site_spin.getSelectedItem()+"_trig_"+_ts;
 mostCurrent._start_btn.setText(BA.ObjectToCharSequence("Stop \udb81\ude66"));
 if (mostCurrent._main._test_mode==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Intialising Trigger Mode - please wait"));
-_sendtrigrequest((int) (1));
+_sendtrigrequest(1);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please allow up 10 secs for the sensor to initialise"),anywheresoftware.b4a.keywords.Common.False);
  }else {
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -880,19 +880,19 @@ utilities._btresponse _test = null;
 // test mode: feed a simulated trigger response with random readings
 _test = new utilities._btresponse();
 _test.CMD = mostCurrent._constants._bt_manual_trig_data;
-_test.RC = (int) (0);
+_test.RC = 0;
 // TM is constant, so every simulated record carries the same trig_ms.
 _test.data = "TM="+"1658113438000";
 _test.data = _test.data+","+"SQ="+BA.NumberToString(_sequence);
 // Rnd(1, 5) returns 1 to 4, so AX is between 0.011 and 0.014; with 3 it is 3/1000 + 0.01 = 0.013,
 // formatted with 1 to 3 decimals as "0.013".
-_test.data = _test.data+","+"AX="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5)))/(double)1000+0.01),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-_test.data = _test.data+","+"AY="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5)))/(double)1000+0.01),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-_test.data = _test.data+","+"AZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2((0.01+(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (5)))/(double)1000),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"AX="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd(1,5))/(double)1000+0.01),1,3,1,anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"AY="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd(1,5))/(double)1000+0.01),1,3,1,anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"AZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2((0.01+(anywheresoftware.b4a.keywords.Common.Rnd(1,5))/(double)1000),1,3,1,anywheresoftware.b4a.keywords.Common.False);
 // Rnd(1, 15) returns 1 to 14, so VX is between 0.091 and 0.104; with 7 it is 0.097.
-_test.data = _test.data+","+"VX="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15)))/(double)1000+0.09),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-_test.data = _test.data+","+"VY="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15)))/(double)1000+0.09),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
-_test.data = _test.data+","+"VZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (15)))/(double)1000+0.09),(int) (1),(int) (3),(int) (1),anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"VX="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd(1,15))/(double)1000+0.09),1,3,1,anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"VY="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd(1,15))/(double)1000+0.09),1,3,1,anywheresoftware.b4a.keywords.Common.False);
+_test.data = _test.data+","+"VZ="+anywheresoftware.b4a.keywords.Common.NumberFormat2(((anywheresoftware.b4a.keywords.Common.Rnd(1,15))/(double)1000+0.09),1,3,1,anywheresoftware.b4a.keywords.Common.False);
 _test.data = _test.data+","+"HX=25.0,HY=37.20,HZ=76.00,DX=0.001,DY=0.001,DZ=0.002";
 _test.data = _test.data+","+"VP=0.124";
 _getresponse(_test);

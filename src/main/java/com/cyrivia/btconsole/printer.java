@@ -133,7 +133,7 @@ this.state = 14;
 step3 = 1;
 // The bounds are inclusive, so the loop visits indices 0 to size-1; for 3 devices, 0, 1 and 2.
 limit3 = (int) (_paireddevices.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 15;
 if (true) break;
 

@@ -874,7 +874,7 @@ _printbuffer = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
  //BA.debugLineNum = 184;BA.debugLine="printbuffer.Initialize";
 _printbuffer.Initialize();
  //BA.debugLineNum = 186;BA.debugLine="printbuffer.Append(Chr(0x1D)&\"!\"&Chr(0)) 'char siz";
-_printbuffer.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0x1d)))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0))));
+_printbuffer.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0x1d))+"!"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(0)));
  //BA.debugLineNum = 188;BA.debugLine="printbuffer.Append(constants.TXT_ALIGN_CT & \"Manua";
 _printbuffer.Append(mostCurrent._constants._txt_align_ct+"Manual Vibration Sample"+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 189;BA.debugLine="printbuffer.Append(constants.TXT_ALIGN_LT)";
@@ -886,31 +886,31 @@ _printbuffer.Append("Seq \t   : "+mostCurrent._seqfld.getText()+mostCurrent._con
  //BA.debugLineNum = 194;BA.debugLine="printbuffer.Append(\"            Long    Tran    V";
 _printbuffer.Append("            Long    Tran    Vert"+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 195;BA.debugLine="Dim ppax As String = utilities.FormatDouble(ppax_";
-_ppax = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppax_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppax = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppax_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 196;BA.debugLine="Dim ppay As String = utilities.FormatDouble(ppay_";
-_ppay = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppay_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppay = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppay_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 197;BA.debugLine="Dim ppaz As String = utilities.FormatDouble(ppaz_";
-_ppaz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppaz_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppaz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppaz_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 198;BA.debugLine="printbuffer.Append(\"PPA g   :\" & ppax & \" \" & ppa";
 _printbuffer.Append("PPA g   :"+_ppax+" "+_ppay+" "+_ppaz+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 199;BA.debugLine="Dim ppvx As String = utilities.FormatDouble(ppvx_";
-_ppvx = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvx_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppvx = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvx_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 200;BA.debugLine="Dim ppvy As String = utilities.FormatDouble(ppvy_";
-_ppvy = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvy_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppvy = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvy_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 201;BA.debugLine="Dim ppvz As String = utilities.FormatDouble(ppvz_";
-_ppvz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvz_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_ppvz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._ppvz_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 202;BA.debugLine="printbuffer.Append(\"PPV mm/s:\" & ppvx & \" \" & ppvy";
 _printbuffer.Append("PPV mm/s:"+_ppvx+" "+_ppvy+" "+_ppvz+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 203;BA.debugLine="Dim hzx As String = utilities.FormatDouble(hzx_fl";
-_hzx = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzx_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_hzx = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzx_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 204;BA.debugLine="Dim hzy As String = utilities.FormatDouble(hzy_fl";
-_hzy = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzy_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_hzy = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzy_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 205;BA.debugLine="Dim hzz As String = utilities.FormatDouble(hzz_fl";
-_hzz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzz_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_hzz = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._hzz_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 206;BA.debugLine="printbuffer.Append(\"ZC  Hz  :\" & hzx & \" \" & hzy &";
 _printbuffer.Append("ZC  Hz  :"+_hzx+" "+_hzy+" "+_hzz+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 207;BA.debugLine="Dim pvs As String = utilities.FormatDouble(pvs_fl";
-_pvs = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._pvs_fld.getText())),(int) (7),(int) (1),(int) (3),(int) (3));
+_pvs = mostCurrent._utilities._formatdouble(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._pvs_fld.getText())),7,1,3,3);
  //BA.debugLineNum = 208;BA.debugLine="printbuffer.Append(\"PVS mm/s:\" & pvs & constants.C";
 _printbuffer.Append("PVS mm/s:"+_pvs+mostCurrent._constants._ctl_cr_lf);
  //BA.debugLineNum = 210;BA.debugLine="If commentfld.Text.Length > 0 Then";
@@ -921,8 +921,8 @@ _printbuffer.Append("Remarks : "+mostCurrent._commentfld.getText()+mostCurrent._
  //BA.debugLineNum = 214;BA.debugLine="For i = 0 To 2                     'give the output some";
 {
 final int step33 = 1;
-final int limit33 = (int) (2);
-for (_i = (int) (0); (step33 > 0 && _i <= limit33) || (step33 < 0 && _i >= limit33); _i = ((int)(0 + _i + step33))) {
+final int limit33 = 2;
+for (_i = 0; (step33 > 0 && _i <= limit33) || (step33 < 0 && _i >= limit33); _i = ((int)(0 + _i + step33))) {
  //BA.debugLineNum = 215;BA.debugLine="printbuffer.Append(constants.CTL_CR_LF)";
 _printbuffer.Append(mostCurrent._constants._ctl_cr_lf);
  }

@@ -189,13 +189,13 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _tableheight = 0;
 mostCurrent._activity.LoadLayout("SiteMaint",mostCurrent.activityBA);
 // the table fills the space between the list label and the buttons
-_tableheight = (int) (mostCurrent._add_btn.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_tableheight = (int) (mostCurrent._add_btn.getTop()-(mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 mostCurrent._sitetable._initialize(mostCurrent.activityBA,sitemaint.getObject(),"Table");
-mostCurrent._sitetable._addtoactivity(mostCurrent._activity,(int) (0),(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
-mostCurrent._sitetable._initializetable((int) (2),(int) (1),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._sitetable._addtoactivity(mostCurrent._activity,0,(int) (mostCurrent._list_lbl.getTop()+mostCurrent._list_lbl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_tableheight);
+mostCurrent._sitetable._initializetable(2,1,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._sitetable._setheader(new String[]{"Site","Location"});
-mostCurrent._sitetable._setselectedrowcolor((int) (-18751));
-mostCurrent._sitetable._setselectedcellcolor((int) (-18751));
+mostCurrent._sitetable._setselectedrowcolor(-18751);
+mostCurrent._sitetable._setselectedcellcolor(-18751);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -208,7 +208,7 @@ return "";
 }
 public static String  _add_btn_click() throws Exception{
 // -1 tells SiteEdit to start a new site
-mostCurrent._main._site_idx = (int) (-1);
+mostCurrent._main._site_idx = -1;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("SiteEdit"));
 return "";
 }
@@ -238,7 +238,7 @@ return;
 
 case 0:
 this.state = 1;
-_key = parent.mostCurrent._sitetable._getvalue((int) (0),parent.mostCurrent._selrow);
+_key = parent.mostCurrent._sitetable._getvalue(0,parent.mostCurrent._selrow);
 anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence("Are you sure you want to remove "+_key+"?"),BA.ObjectToCharSequence("Remove Site"),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),processBA,anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 7;
@@ -290,7 +290,7 @@ mostCurrent._add_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._edit_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._del_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._back_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._selrow = (int) (-1);
+mostCurrent._selrow = -1;
 return "";
 }
 public static String  _loadtable() throws Exception{
@@ -304,7 +304,7 @@ _keys = mostCurrent._main._sitekvs._listkeys();
 {
 final int step4 = 1;
 final int limit4 = (int) (_keys.getSize()-1);
-int _i = (int) (0);
+int _i = 0;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _key = BA.ObjectToString(_keys.Get(_i));
 _site = (com.cyrivia.btconsole.utilities._siteinfo)(mostCurrent._main._sitekvs._get(_key));
@@ -312,12 +312,12 @@ mostCurrent._sitetable._addrow(new String[]{_key,_site.Location});
 }
 };
 // Edit and Remove wait for a row to be chosen
-mostCurrent._selrow = (int) (-1);
+mostCurrent._selrow = -1;
 mostCurrent._edit_btn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._del_btn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // the sampling screens read the site at main._site_idx, so it must stay a listed one
 if (mostCurrent._main._site_idx<0 || mostCurrent._main._site_idx>_keys.getSize()-1) { 
-mostCurrent._main._site_idx = (int) (0);};
+mostCurrent._main._site_idx = 0;};
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -298,13 +298,13 @@ this.state = -1;
 anywheresoftware.b4a.keywords.Common.LogImpl("278577665","Starter ConnectDevice: Id="+_id,0);
 _bleman.StopScan();
 // One-second pause between StopScan and Connect3. _isscanning stays True until the pause ends.
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,1000);
 this.state = 1;
 return;
 case 1:
 this.state = -1;
 _isscanning = anywheresoftware.b4a.keywords.Common.False;
-_bleman.Connect3(_id,anywheresoftware.b4a.keywords.Common.False,(int) (2));
+_bleman.Connect3(_id,anywheresoftware.b4a.keywords.Common.False,2);
 if (true) break;
 }
 }
@@ -322,7 +322,7 @@ _res = "";
 {
 final int step3 = 1;
 final int limit3 = (int) (_b.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
 // Java bytes are signed, so values 128..255 are negative here and always become ".".
 if (_b[_i]>=32 && _b[_i]<=126) { 
@@ -357,8 +357,8 @@ if ((_savedeviceid).equals("")) {
 if (_name.contains("@")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("278708740","Starter BleMan_DeviceFound: Device ID = "+_id.trim()+" Name = "+_name.trim()+" RSSI = "+BA.NumberToString(_rssi),0);
 _parts = _name.split("@",-1);
-_bt.Name = _parts[(int) (0)];
-_bt.MAC = _parts[(int) (1)];
+_bt.Name = _parts[0];
+_bt.MAC = _parts[1];
 _bt.Id = _id;
 _bt.RSSI = (int) (_rssi);
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"DeviceFound",_bt);
@@ -468,7 +468,7 @@ this.state = 10;
 _rsp = mostCurrent._utilities._parseresponse(processBA,_sb.ToString());
 // Delivered to whatever SetCallback stored last. During the handshake that is TimeResponse.
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_callbackmodule,_callbackfunction,(Object)(_rsp));
-_sb.Remove((int) (0),_sb.getLength());
+_sb.Remove(0,_sb.getLength());
  if (true) break;
 
 case 10:
@@ -519,7 +519,7 @@ if (true) break;
 case 21:
 this.state = 19;
 _sendtime();
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (2000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,2000);
 this.state = 29;
 return;
 case 29:
@@ -562,7 +562,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("278774273","Connected",0);
 final int step2 = 1;
 // An empty service list leaves _isconnected unchanged.
 final int limit2 = (int) (_services.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
 _id = "";
 _id = BA.ObjectToString(_services.Get(_i));
@@ -619,8 +619,8 @@ this.state = 1;
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 // length in bytes, as the data is sent in byte chunks
 _length = _data.getBytes("UTF8").length;
-_copy_len = (int) (0);
-_offset = (int) (0);
+_copy_len = 0;
+_offset = 0;
 _raw = _data.getBytes("UTF8");
 _conv = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 anywheresoftware.b4a.keywords.Common.LogImpl("279298568","Starter WriteData: "+_data,0);
@@ -726,7 +726,7 @@ _copy_len = _length;
 case 23:
 this.state = 24;
 _out = new byte[_copy_len];
-_conv.ArrayCopy(_raw,_offset,_out,(int) (0),_copy_len);
+_conv.ArrayCopy(_raw,_offset,_out,0,_copy_len);
 anywheresoftware.b4a.keywords.Common.LogImpl("279298587","Sending: "+_bc.StringFromBytes(_out,"UTF8"),0);
 _iswritecomplete = anywheresoftware.b4a.keywords.Common.False;
 _bleman.WriteData(_saveserviceid,_savecharacteristicid,_out);

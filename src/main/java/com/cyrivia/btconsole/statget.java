@@ -221,7 +221,7 @@ _elements = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_rsp.data);
 {
 final int step7 = 1;
 final int limit7 = (int) (_elements.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _stuff = anywheresoftware.b4a.keywords.Common.Regex.Split("=",_elements[_i]);
 if (_stuff.length>1) { 
