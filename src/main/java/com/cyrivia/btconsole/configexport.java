@@ -516,7 +516,6 @@ return anywheresoftware.b4a.keywords.Common.False;
  */
 public static String  _applychanges() throws Exception{
 int _userresponse = 0;
-_userresponse = 0;
 _userresponse = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Make EXPORT changes persistent (CFG APPLY)?"),BA.ObjectToCharSequence("CFG APPLY"),"Yes","Cancel","No",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_userresponse==DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("CFG APPLY in progress"));
@@ -769,7 +768,6 @@ return "";
  */
 public static String  _uploadchanges() throws Exception{
 int _userresponse = 0;
-_userresponse = 0;
 _userresponse = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You made changes! Send to the device?"),BA.ObjectToCharSequence("Upload Changes"),"Yes","Cancel","No",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_userresponse==DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Upload in progress"));

@@ -547,7 +547,6 @@ return "";
 }
 public static String  _applychanges() throws Exception{
 int _resp = 0;
-_resp = 0;
 // Msgbox2 waits for a button press. Yes sends CFG APPLY, No closes the screen without applying,
 // and Cancel keeps the screen open with the flags unchanged.
 _resp = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Make GSM changes persistent (CFG APPLY)?"),BA.ObjectToCharSequence("CFG APPLY"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -1391,7 +1390,6 @@ return "";
 }
 public static String  _uploadchanges() throws Exception{
 int _resp = 0;
-_resp = 0;
 // Yes starts the upload chain through _updatebtn_click. No closes the screen without sending, and
 // Cancel leaves everything as it is.
 _resp = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You made changes! Send to the device?"),BA.ObjectToCharSequence("Upload Changes"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);

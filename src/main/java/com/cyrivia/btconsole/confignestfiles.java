@@ -540,7 +540,6 @@ return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _applychanges() throws Exception{
 int _choice = 0;
-_choice = 0;
 // Msgbox2 blocks until the user picks an option. Yes sends CFG APPLY, No closes the screen without
 // applying, and Cancel or dismissing the dialog leaves everything as it was.
 _choice = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Make Nested File changes persistent (CFG APPLY)?"),BA.ObjectToCharSequence("CFG APPLY"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -946,7 +945,6 @@ return "";
 }
 public static String  _uploadchanges() throws Exception{
 int _choice = 0;
-_choice = 0;
 // Yes starts the upload chain, No closes the screen and drops the edits, and Cancel keeps the
 // screen open with _bmodified still set.
 _choice = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You made changes! Send to the device?"),BA.ObjectToCharSequence("Upload Changes"),"Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);

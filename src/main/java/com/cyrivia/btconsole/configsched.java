@@ -513,7 +513,6 @@ return anywheresoftware.b4a.keywords.Common.False;
  */
 public static String  _applychanges() throws Exception{
 int _response = 0;
-_response = 0;
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Make SCHED changes persistent (CFG APPLY)?"),BA.ObjectToCharSequence("CFG APPLY"),"Yes","Cancel","No",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("CFG APPLY in progress"));
@@ -785,7 +784,6 @@ String _response = "";
  //set the callback before sending the first block
 mostCurrent._starter._setcallback(getObject(),"SetResponse");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Sending Values to Device"));
-_response = "";
 // Field text goes out exactly as typed, with no padding or range check. With the defaults this is
 // the command number followed by ",00:00:05:00". An empty field leaves an empty segment between
 // colons.
@@ -797,7 +795,6 @@ return "";
 }
 public static String  _uploadchanges() throws Exception{
 int _response = 0;
-_response = 0;
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You made changes! Send to the device?"),BA.ObjectToCharSequence("Upload Changes"),"Yes","Cancel","No",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // "Yes" starts the full upload chain but does not apply it, so a later exit still asks for CFG
 // APPLY.

@@ -507,7 +507,6 @@ public static String  _applychanges() throws Exception{
 Bitmap _bmp = null;
 int _answer = 0;
 _bmp = (Bitmap) anywheresoftware.b4a.keywords.Common.Null;
-_answer = 0;
 // The answer decides the outcome. Yes sends CFG APPLY. No closes the screen and leaves the
 // uploaded settings unapplied. Cancel stays on the screen with both flags unchanged.
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Make Vibration changes persistent (CFG APPLY)?"),BA.ObjectToCharSequence("CFG APPLY"),"Yes","Cancel","No",_bmp,mostCurrent.activityBA);
@@ -900,7 +899,6 @@ public static String  _uploadchanges() throws Exception{
 Bitmap _bmp = null;
 int _answer = 0;
 _bmp = (Bitmap) anywheresoftware.b4a.keywords.Common.Null;
-_answer = 0;
 // Yes runs the same validation and send as the Update button. No closes the screen without
 // sending. Cancel keeps the edits.
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("You made changes! Send to the device?"),BA.ObjectToCharSequence("Upload Changes"),"Yes","Cancel","No",_bmp,mostCurrent.activityBA);

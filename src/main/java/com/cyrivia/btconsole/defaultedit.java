@@ -624,7 +624,6 @@ return "";
 public static String  _populatefields(int _id) throws Exception{
 anywheresoftware.b4a.objects.collections.List _keys = null;
 String _key = "";
-_keys = new anywheresoftware.b4a.objects.collections.List();
 _keys = main._defaultkvs._listkeys();
 if (_id>-1) { 
 // The id is a position in the order returned by listkeys. main._dflt_idx of -1 means a new,

@@ -217,7 +217,6 @@ anywheresoftware.b4a.objects.collections.List _keys = null;
 String _key = "";
 com.cyrivia.btconsole.utilities._defaultinfo _dflt = null;
 mostCurrent._dflttable._clearall();
-_keys = new anywheresoftware.b4a.objects.collections.List();
 // rows are in the order of the keys, so a row number is the default's index for DefaultEdit
 _keys = mostCurrent._main._defaultkvs._listkeys();
 {

@@ -225,7 +225,6 @@ mostCurrent._rectable._settextsize((float) (11));
 mostCurrent._rectable._setsingleline(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._rectable._setheader(new String[]{"Date"+"\n"+"Time","PPV X"+"\n"+"mm/s","PPV Y"+"\n"+"mm/s","PPV Z"+"\n"+"mm/s","PVS"+"\n"+"mm/s"});
 mostCurrent._rectable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),mostCurrent.activityBA)});
-_files = new anywheresoftware.b4a.objects.collections.List();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._main._datadir);
 _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {
@@ -275,7 +274,6 @@ mostCurrent._filetable._selectrow(_rc);
 _fn = mostCurrent._filetable._getvalue(0,_row);
 mostCurrent._rectable._clearall();
 mostCurrent._combokvs._initialize(processBA,mostCurrent._main._datadir,_fn);
-_keys = new anywheresoftware.b4a.objects.collections.List();
 _keys = mostCurrent._combokvs._listkeys();
 {
 final int step12 = 1;

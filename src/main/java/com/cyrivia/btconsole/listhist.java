@@ -209,7 +209,6 @@ mostCurrent._filetable._setheadercolor(anywheresoftware.b4a.keywords.Common.Colo
 mostCurrent._filetable._settextsize((float) (12));
 mostCurrent._filetable._setheader(new String[]{"File","Records"});
 mostCurrent._filetable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (75),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),mostCurrent.activityBA)});
-_files = new anywheresoftware.b4a.objects.collections.List();
 _files = anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._main._datadir);
 _files.SortCaseInsensitive(anywheresoftware.b4a.keywords.Common.True);
 {

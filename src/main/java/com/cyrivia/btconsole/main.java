@@ -666,7 +666,6 @@ _datadir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 anywheresoftware.b4a.keywords.Common.LogImpl("2131108","DataDir = "+_datadir,0);
 _sitekvs._initialize(processBA,_datadir,"sites");
 _defaultkvs._initialize(processBA,_datadir,"defaults");
-_files = new anywheresoftware.b4a.objects.collections.List();
 // The two False arguments are passed through unchanged to the wildcard lookup for "journal" in the
 // internal data dir.
 _files = mostCurrent._utilities._wildcardfileslist(mostCurrent.activityBA,_datadir,"journal",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
@@ -984,7 +983,6 @@ String _signal = "";
 // the map is reset by a new scan.
 if (mostCurrent._devices.ContainsKey((Object)(_info.MAC))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._devices.Put((Object)(_info.MAC),(Object)(_info));
-_signal = "";
 _signal = BA.ObjectToString(((_info.RSSI<-50)?("Poor"):((_info.RSSI<-30)?("Fair"):("Good"))));
 mostCurrent._devicetable._addrow(new String[]{_info.Name,_info.MAC,_signal});
  };
@@ -1217,7 +1215,6 @@ mostCurrent._devicetable._selectrow(_rc);
 // The MAC is always read from column 1 of the clicked row, whichever cell was clicked. This
 // matches the header order Type, MAC, Signal.
 _devicemac = mostCurrent._devicetable._getvalue(1,_row);
-_info = new utilities._btinfo();
 // The map is keyed by MAC and filled by _devicefound during the scan.
 _info = (utilities._btinfo)(mostCurrent._devices.Get((Object)(_devicemac)));
 if (true) break;

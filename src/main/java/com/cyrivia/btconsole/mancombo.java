@@ -538,7 +538,6 @@ mostCurrent._utilities._loadrangespinner(mostCurrent.activityBA,mostCurrent._ran
 mostCurrent._utilities._loadfreqspinner(mostCurrent.activityBA,mostCurrent._freq_spin);
 mostCurrent._utilities._loadfilterspinner(mostCurrent.activityBA,mostCurrent._filt_spin);
 mostCurrent._utilities._loadpeakspinner(mostCurrent.activityBA,mostCurrent._peak_spin);
-_l = new anywheresoftware.b4a.objects.collections.List();
 _l = mostCurrent._main._sitekvs._listkeys();
 mostCurrent._site_spin.Clear();
 // With no stored sites, the spinner stays empty and _site_key keeps its earlier value.
@@ -621,7 +620,6 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Mode Stopped"),Common.Fal
  };
  break; }
 case 1: {
-_alert = new utilities._vibralertinfo();
 _alert = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_alert.trig_ms,Common.True);
 // Newest record goes at row 0, so the table lists newest first.
@@ -635,7 +633,6 @@ _trig_seq = (int) (_trig_seq+1);
 mostCurrent._trigkvs._close();
  break; }
 case 2: {
-_peak = new utilities._vibrpeakinfo();
 _peak = mostCurrent._utilities._parsepeakresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,Common.True);
 mostCurrent._histtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});

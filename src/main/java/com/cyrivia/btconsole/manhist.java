@@ -519,7 +519,6 @@ case 0:
 this.state = 1;
 mostCurrent._activity.LoadLayout("ManHist",mostCurrent.activityBA);
 mostCurrent._utilities._setlogodeviceinfo(mostCurrent.activityBA,mostCurrent._devicelabel,mostCurrent._addresslbl,mostCurrent._logo);
-_keys = new List();
 _keys = mostCurrent._main._sitekvs._listkeys();
 // Table height is the gap between the bottom of read_lbl and the top of btn_panel, less a 5 dip
 // margin. For example, with btn_panel top 900, read_lbl top 200 and height 50, and 5 dip = 10 px,
@@ -737,7 +736,6 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Peak PPV stopped"),false);
  };
  break; }
 case 1: {
-_peakrc = new com.cyrivia.btconsole.utilities._vibrpeakinfo();
 _peakrc = mostCurrent._utilities._parsepeakresponse(mostCurrent.activityBA,_response);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peakrc.Time,true);
 // Rows are inserted at index 0, so the newest record is always shown first.
@@ -802,9 +800,7 @@ return "";
 public static boolean  _populatesite() throws Exception{
 List _keys = null;
 List _dfltkeys = null;
-_keys = new List();
 _keys = mostCurrent._main._sitekvs._listkeys();
-_dfltkeys = new List();
 _dfltkeys = mostCurrent._main._defaultkvs._listkeys();
 if (_keys.getSize()==0) { 
 return false;};

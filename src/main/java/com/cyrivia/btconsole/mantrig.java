@@ -517,7 +517,6 @@ mostCurrent._trigtable._setcolumnswidths(new int[]{anywheresoftware.b4a.keywords
 mostCurrent._utilities._loadrangespinner(mostCurrent.activityBA,mostCurrent._range_spin);
 mostCurrent._utilities._loadfreqspinner(mostCurrent.activityBA,mostCurrent._freq_spin);
 mostCurrent._utilities._loadfilterspinner(mostCurrent.activityBA,mostCurrent._filt_spin);
-_keys = new anywheresoftware.b4a.objects.collections.List();
 _keys = mostCurrent._main._sitekvs._listkeys();
 mostCurrent._site_spin.Clear();
 // The spinner is filled only when sites exist, and _site_key starts as the first key.
@@ -611,9 +610,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("T
  };
  break; }
 case 1: {
-_vi = new utilities._vibralertinfo();
 _vi = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_r);
-_ts = "";
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
 // Remembers the key of the newest stored record so print can read it back from the trigger file.
@@ -671,9 +668,7 @@ return "";
 public static boolean  _populatesite() throws Exception{
 anywheresoftware.b4a.objects.collections.List _keys = null;
 anywheresoftware.b4a.objects.collections.List _dflts = null;
-_keys = new anywheresoftware.b4a.objects.collections.List();
 _keys = mostCurrent._main._sitekvs._listkeys();
-_dflts = new anywheresoftware.b4a.objects.collections.List();
 _dflts = mostCurrent._main._defaultkvs._listkeys();
 if (_keys.getSize()==0) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;
@@ -816,7 +811,6 @@ final int limit8 = (int) (_keys.getSize()-1);
 // top row, the same newest-first order that GetResponse produces live.
 for (_i = 0 ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8)) ) {
 _vi = (utilities._vibralertinfo)(mostCurrent._trigkvs._get(BA.ObjectToString(_keys.Get(_i))));
-_ts = "";
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)});
  }

@@ -221,7 +221,6 @@ return "";
 }
 public static String  _populatefields(int _id) throws Exception{
 anywheresoftware.b4a.objects.collections.List _keys = null;
-_keys = new anywheresoftware.b4a.objects.collections.List();
 _keys = mostCurrent._main._sitekvs._listkeys();
 if (_id>-1) { 
 // the id is a position in the order returned by listkeys; the key is the site's name

@@ -298,7 +298,6 @@ anywheresoftware.b4a.objects.collections.List _keys = null;
 String _key = "";
 com.cyrivia.btconsole.utilities._siteinfo _site = null;
 mostCurrent._sitetable._clearall();
-_keys = new anywheresoftware.b4a.objects.collections.List();
 // rows are in the order of the keys, so a row number is the site's index for SiteEdit
 _keys = mostCurrent._main._sitekvs._listkeys();
 {

@@ -564,7 +564,6 @@ final int step2 = 1;
 final int limit2 = (int) (_services.getSize()-1);
 _i = 0 ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
-_id = "";
 _id = BA.ObjectToString(_services.Get(_i));
 anywheresoftware.b4a.keywords.Common.LogImpl("278774275","Service = "+_id,0);
 // Every matching service is read. If several match, the last one stays in _saveserviceid.
