@@ -620,7 +620,7 @@ InputDialog _dialog = null;
 int _resp = 0;
 _dialog = new InputDialog();
 // plain text input
-_dialog.setInputType(1);
+_dialog.setInputType(_dialog.INPUT_TYPE_TEXT);
 _dialog.setInput(_sval);
 _resp = _dialog.Show(_stitle,_sname,"Accept","Cancel","",mostCurrent.activityBA,(Bitmap)(Common.Null));
 if (_resp==Common.DialogResponse.POSITIVE) { 

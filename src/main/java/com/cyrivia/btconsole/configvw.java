@@ -841,8 +841,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(parent.mostCurrent.activ
 case 10:
 this.state = 11;
 _sb.Initialize();
-// Chr(13) followed by Chr(10) puts "Slots:" on its own line.
-_sb.Append("Found "+_value+" Devices"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(13))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Slots:");
+// CR LF puts "Slots:" on its own line.
+_sb.Append("Found "+_value+" Devices"+mostCurrent._constants._ctl_cr_lf+"Slots:");
  if (true) break;
 
 case 11:

@@ -614,7 +614,7 @@ Common.ProgressDialogHide();
 // _running has already been flipped by _start_btn_click, so true here means the acknowledgement is
 // for a start request.
 if (_running) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Request Accepted"+BA.ObjectToString(Common.Chr(10))+"Expect a delay of up to "+BA.ObjectToString(mostCurrent._peak_spin.getSelectedItem())+"seconds for first Histogram record"),Common.False);
+Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Request Accepted"+Common.CRLF+"Expect a delay of up to "+BA.ObjectToString(mostCurrent._peak_spin.getSelectedItem())+"seconds for first Histogram record"),Common.False);
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Combo Mode Stopped"),Common.False);
  };
@@ -623,7 +623,7 @@ case 1: {
 _alert = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_alert.trig_ms,Common.True);
 // Newest record goes at row 0, so the table lists newest first.
-mostCurrent._trigtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_alert.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
+mostCurrent._trigtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_alert.PPVX)+Common.CRLF+BA.NumberToString(_alert.HZX)+" Hz",BA.NumberToString(_alert.PPVY)+Common.CRLF+BA.NumberToString(_alert.HZY)+" Hz",BA.NumberToString(_alert.PPVZ)+Common.CRLF+BA.NumberToString(_alert.HZZ)+" Hz",BA.NumberToString(_alert.PVS)});
 // The store is opened, written once and closed for each record. _trig_file must already be set by
 // a start.
 mostCurrent._trigkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_trig_file);
@@ -635,7 +635,7 @@ mostCurrent._trigkvs._close();
 case 2: {
 _peak = mostCurrent._utilities._parsepeakresponse(mostCurrent.activityBA,_resp);
 _timestamp = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peak.Time,Common.True);
-mostCurrent._histtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
+mostCurrent._histtable._insertrowat(0,new String[]{_timestamp,BA.NumberToString(_peak.PPVX)+Common.CRLF+BA.NumberToString(_peak.HZX)+" Hz",BA.NumberToString(_peak.PPVY)+Common.CRLF+BA.NumberToString(_peak.HZY)+" Hz",BA.NumberToString(_peak.PPVZ)+Common.CRLF+BA.NumberToString(_peak.HZZ)+" Hz",BA.NumberToString(_peak.PVS)});
 mostCurrent._histkvs._initialize(mancombo.processBA,mostCurrent._main._datadir,_hist_file);
 mostCurrent._histkvs._put(mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_hist_seq,6),_peak);
 _hist_seq = (int) (_hist_seq+1);

@@ -730,7 +730,7 @@ switch (BA.switchObjectToInt(_response.CMD,mostCurrent._constants._bt_manual_pea
 case 0: {
 Common.ProgressDialogHide();
 if (_running) { 
-Common.ToastMessageShow(BA.ObjectToCharSequence("Peak PPV started"+BA.ObjectToString(Common.Chr(10))+"Expect a delay of up to "+mostCurrent._peak_spin.getSelectedItem()+" seconds for first Histogram record"),true);
+Common.ToastMessageShow(BA.ObjectToCharSequence("Peak PPV started"+Common.CRLF+"Expect a delay of up to "+mostCurrent._peak_spin.getSelectedItem()+" seconds for first Histogram record"),true);
  }else {
 Common.ToastMessageShow(BA.ObjectToCharSequence("Peak PPV stopped"),false);
  };
@@ -958,7 +958,7 @@ _i = 0 ;
 for (;_i <= limit46 ;_i = _i + step46 ) {
 _key = BA.ObjectToString(_keys.Get(_i));
 _peakrc = (com.cyrivia.btconsole.utilities._vibrpeakinfo)(mostCurrent._histkvs._get(_key));
-_row = new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peakrc.Time,true),BA.NumberToString(_peakrc.PPVX)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peakrc.HZX)+" Hz",BA.NumberToString(_peakrc.PPVY)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peakrc.HZY)+" Hz",BA.NumberToString(_peakrc.PPVZ)+BA.ObjectToString(Common.Chr(10))+BA.NumberToString(_peakrc.HZZ)+" Hz",BA.NumberToString(_peakrc.PVS)};
+_row = new String[]{mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_peakrc.Time,true),BA.NumberToString(_peakrc.PPVX)+Common.CRLF+BA.NumberToString(_peakrc.HZX)+" Hz",BA.NumberToString(_peakrc.PPVY)+Common.CRLF+BA.NumberToString(_peakrc.HZY)+" Hz",BA.NumberToString(_peakrc.PPVZ)+Common.CRLF+BA.NumberToString(_peakrc.HZZ)+" Hz",BA.NumberToString(_peakrc.PVS)};
 mostCurrent._histtable._addrow(_row);
  }
 };
@@ -1037,7 +1037,7 @@ _sb.Append(mostCurrent._constants._txt_align_ct+"Acme Instruments"+mostCurrent._
 _sb.Append(mostCurrent._constants._txt_align_lt);
  }else {
 // Without a printer, plain line feeds follow the heading, and no alignment codes are used.
-_sb.Append("Acme Instruments"+BA.ObjectToString(Common.Chr(10))+BA.ObjectToString(Common.Chr(10)));
+_sb.Append("Acme Instruments"+Common.CRLF+Common.CRLF);
  };
 _sb.Append("Site: "+_sitekey+mostCurrent._constants._ctl_cr_lf);
 _sb.Append("Location: "+mostCurrent._site_info.Location+mostCurrent._constants._ctl_cr_lf);

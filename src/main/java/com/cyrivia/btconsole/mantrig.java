@@ -612,7 +612,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("T
 case 1: {
 _vi = mostCurrent._utilities._parsevibralertresponse(mostCurrent.activityBA,_r);
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
+mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)+" mm/s"});
 // Remembers the key of the newest stored record so print can read it back from the trigger file.
 _last_rec_key = mostCurrent._utilities._getpaddedsequence(mostCurrent.activityBA,_sequence,6);
 // The store is opened, written and closed for each record, so the file is not left open between
@@ -812,7 +812,7 @@ final int limit8 = (int) (_keys.getSize()-1);
 for (_i = 0 ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8)) ) {
 _vi = (utilities._vibralertinfo)(mostCurrent._trigkvs._get(BA.ObjectToString(_keys.Get(_i))));
 _ts = mostCurrent._utilities._gettimestampiso(mostCurrent.activityBA,_vi.trig_ms,anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)});
+mostCurrent._trigtable._insertrowat(0,new String[]{_ts,BA.NumberToString(_vi.PPVX)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZX)+" Hz",BA.NumberToString(_vi.PPVY)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZY)+" Hz",BA.NumberToString(_vi.PPVZ)+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(_vi.HZZ)+" Hz",BA.NumberToString(_vi.PVS)});
  }
 };
 // After the loop _vi holds the record of the last key, so print shows that one; with no keys, _vi

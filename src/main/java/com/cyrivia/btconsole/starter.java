@@ -459,7 +459,7 @@ case 7:
 this.state = 10;
 // The line feed is looked for in this fragment only. When it is found, the whole buffer is parsed
 // as one response and then emptied.
-if (_str.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10)))) { 
+if (_str.contains(anywheresoftware.b4a.keywords.Common.CRLF)) { 
 this.state = 9;
 }if (true) break;
 

@@ -1556,7 +1556,7 @@ public class utilities
     public static String _gettimestampiso(BA _ba, long _utc_ms, boolean _newline) throws Exception {
         gmtformatter _g = new gmtformatter();
         if (_newline) {
-            _g._initialize(_ba.processBA != null ? _ba.processBA : _ba, "yyyy/MM/dd" + BA.ObjectToString(Common.Chr(10)) + "HH:mm:ss");
+            _g._initialize(_ba.processBA != null ? _ba.processBA : _ba, "yyyy/MM/dd" + Common.CRLF + "HH:mm:ss");
         } else {
             _g._initialize(_ba.processBA != null ? _ba.processBA : _ba, "yyyy/MM/dd HH:mm:ss");
         }
