@@ -1498,53 +1498,53 @@ public class utilities
     }
 
     /**
-     * Pads _pnl to _x characters using one pad character. "l" pads on the right, "r" on the left,
+     * Pads _text to _width characters using one pad character. "l" pads on the right, "r" on the left,
      * and "c" on both sides.
      */
-    public static String _justify(BA _ba, String _pnl, int _x, String _pjust, String _pad8) throws Exception {
+    public static String _justify(BA _ba, String _text, int _width, String _kind, String _pad) throws Exception {
         String _rep;
-        int _p = 0;
-        int _q;
-        int _n;
-        if (_pnl.length() > _x) {
-            _pnl = _pnl.substring(0, _x);
+        int _before = 0;
+        int _after;
+        int _spare;
+        if (_text.length() > _width) {
+            _text = _text.substring(0, _width);
         }
         // Only a single pad character is used
-        if (_pad8.length() > 1) {
-            _pad8 = _pad8.substring(0, 1);
+        if (_pad.length() > 1) {
+            _pad = _pad.substring(0, 1);
         }
-        // An empty pad string adds nothing, so the result is then shorter than _x.
-        _n = _x - _pnl.length();
-        _q = _n;
-        switch (BA.switchObjectToInt(_pjust, "c", "l", "r")) {
+        // An empty pad string adds nothing, so the result is then shorter than _width.
+        _spare = _width - _text.length();
+        _after = _spare;
+        switch (BA.switchObjectToInt(_kind, "c", "l", "r")) {
             case 0:
                 // When centring, the larger half goes on the left. For example, "ab" in width 7
                 // leaves 5, so 3 pads go before and 2 after, giving "   ab  ".
-                _p = (int) Common.Round(_n / 2.0);
-                _q = _n - _p;
+                _before = (int) Common.Round(_spare / 2.0);
+                _after = _spare - _before;
                 break;
             case 1:
-                _q = _n;
-                _p = 0;
+                _after = _spare;
+                _before = 0;
                 break;
             case 2:
-                _p = _n;
-                _q = 0;
+                _before = _spare;
+                _after = 0;
                 break;
             default:
                 // For an unknown kind it logs and returns the text without padding.
-                Common.LogImpl("22687000", "Invalid kind: " + _pjust + " (must be l,r or c)", 0);
-                _q = 0;
+                Common.LogImpl("22687000", "Invalid kind: " + _kind + " (must be l,r or c)", 0);
+                _after = 0;
                 break;
         }
         _rep = "";
-        for (int _i1 = 1; _i1 <= _p; _i1++) {
-            _rep = _rep + _pad8;
+        for (int _i1 = 1; _i1 <= _before; _i1++) {
+            _rep = _rep + _pad;
         }
-        _pnl = _rep + _pnl;
-        _rep = _pnl;
-        for (int _i1 = 1; _i1 <= _q; _i1++) {
-            _rep = _rep + _pad8;
+        _text = _rep + _text;
+        _rep = _text;
+        for (int _i1 = 1; _i1 <= _after; _i1++) {
+            _rep = _rep + _pad;
         }
         return _rep;
     }
