@@ -510,7 +510,11 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _back_btn_click() throws Exception{
+if (_dfltmodified()) { 
+_confirmchanges();
+ }else {
 mostCurrent._activity.Finish();
+ };
 return "";
 }
 public static String  _cancelbtn_click() throws Exception{

@@ -607,6 +607,7 @@ return "";
 }
 public static String  _back_btn_click() throws Exception{
  //BA.debugLineNum = 130;BA.debugLine="Sub back_btn_Click";
+_savesettings();
  //BA.debugLineNum = 131;BA.debugLine="Activity.Finish";
 mostCurrent._activity.Finish();
  //BA.debugLineNum = 132;BA.debugLine="End Sub";

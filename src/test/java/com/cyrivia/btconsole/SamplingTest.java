@@ -232,6 +232,12 @@ public class SamplingTest {
         Host.answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(received().contains("431"));
         assertEquals("Reset Sensor Command Accepted", Host.lastToast());
+
+        ((Spinner) Host.view(sv, "secsspin")).setSelection(0);
+        String secs = Host.selected(sv, "secsspin");
+        Host.tap(sv, "back_btn"); // keeps a setting changed since the last sample, as the Back key does
+        Host.tap(s, "sampvibrbtn");
+        assertEquals(secs, Host.selected(Host.current("samplevibr"), "secsspin"));
     }
 
     /** Mend (manhist, mantrig, mancombo): each opens on the site the user chose last, with that

@@ -168,6 +168,13 @@ public class SitesDefaultsTest {
         Host.answerNext(AlertDialog.BUTTON_NEGATIVE); // Save Changes? No
         Host.idle(1500);
         assertEquals("Changes discarded!", Host.lastToast());
+
+        Host.tapText(dm, "B");
+        de = Host.current("defaultedit");
+        fill(de, new String[]{"altxfld"}, "9");
+        Host.answerNext(AlertDialog.BUTTON_POSITIVE); // the on-screen Back asks too: Save Changes? Yes
+        Host.tap(de, "back_btn");
+        assertEquals(9, ((utilities._defaultinfo) main._defaultkvs._get("B")).Alert_X, 0);
     }
 
     /** From main through MainMenu's button to the screen it opens. */
